@@ -1,0 +1,143 @@
+package com.tg.runbhopalrun;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gcm.GCMBaseIntentService;
+import com.tg.runbhopalrun.activities.DatabaseHelper;
+import com.tg.runbhopalrun.activities.HomePageActivity;
+import com.tg.runbhopalrun.activities.ParticularYearResultsActivity;
+import com.tg.runbhopalrun.activities.UpdateNotificationActivity;
+import com.tg.runbhopalrun.fragments.UpdatesListFragment;
+
+public class GCMIntentService extends GCMBaseIntentService {
+
+    static Intent targetIntent;
+
+    public GCMIntentService() {
+        super("YOUR_GCM_SENDER_ID");
+    }
+
+    /**
+     * One string serves as message, type and description, so the type checks in showNotification
+     * run against this text.
+     */
+    @Override
+    protected void onDeletedMessages(Context context, int total) {
+        String message = getString(R.string.gcm_deleted, total);
+        String description = getString(R.string.gcm_deleted, total);
+
+        showNotification(context, message, description, description);
+    }
+
+    @Override
+    protected boolean a(Context context, String errorId) {
+        return super.a(context, errorId);
+    }
+
+
+    @Override
+    public void b(Context context, String regId) {
+    }
+
+    /**
+     * Passes the new registration id to NotificationHelper with a fixed label and an empty
+     * caption.
+     */
+    @Override
+    public void c(Context context, String registrationId) {
+        String message = "Example Org";
+        String caption = "";
+        NotificationHelper.register(context, message, caption, registrationId);
+    }
+
+    @Override
+    protected void d(Context persoGPSApp, String regId) {
+
+    }
+
+    /**
+     * The message is stored before the notification is built, so it stays in the database even if
+     * building the notification throws.
+     */
+    @Override
+    protected void onMessage(Context context, Intent intent) {
+        String message = intent.getExtras().getString("message");
+        String type = intent.getExtras().getString("type");
+        String description = intent.getExtras().getString("description");
+        DatabaseHelper db = new DatabaseHelper(context);
+        db.openDb();
+        db.insertUpdateMessage(message, description);
+
+        db.close();
+        showNotification(context, message, type, description);
+    }
+
+    /**
+     * Only notification id 0 is used, so each call replaces the notification already on screen.
+     */
+    private static void showNotification(Context context, String msg, String type2, String descrip) {
+        long when = System.currentTimeMillis();
+        NotificationManager notificationManager = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Notification notification = new Notification(R.drawable.app_icon, msg,
+                when);
+        String title = context.getString(R.string.app_name);
+
+        // Matching uses contains(), so a type holding several keywords goes to the first branch
+        // below that matches, in the order written.
+        if (type2 != null) {
+
+            if (type2.contains("general")) {
+                targetIntent = new Intent(context,
+                        UpdateNotificationActivity.class);
+
+                targetIntent.putExtra("MessageReceivedIs", msg);
+                targetIntent.putExtra("DescriptionReceivedIs", descrip);
+            } else if (type2.contains("results")) {
+                targetIntent = new Intent(context,
+                        ParticularYearResultsActivity.class);
+            } else if (type2.contains("HomePage")) {
+                targetIntent = new Intent(context, HomePageActivity.class);
+            } else if (type2.contains("RaceInfo")) {
+                targetIntent = new Intent(context, HomePageActivity.class);
+            } else {
+                System.out.println("enter valid data");
+
+            }
+        }
+        // When no type is given, the target is UpdatesListFragment.
+        if (type2 == null) {
+            targetIntent = new Intent(context, UpdatesListFragment.class);
+        }
+        // CLEAR_TOP with SINGLE_TOP brings an existing instance of the target forward instead of
+        // stacking a new copy.
+        targetIntent
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+        PendingIntent intent = PendingIntent.getActivity(context, 0,
+                targetIntent, 0);
+        notification.setLatestEventInfo(context, title, msg, intent);
+        // AUTO_CANCEL removes the notification once the user taps it.
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+
+        targetIntent
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        notification.setLatestEventInfo(context, title, descrip,
+                PendingIntent.getActivity(context, 0, targetIntent, 0));
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+
+        // Both defaults are OR-ed in so sound and vibration are added together.
+        notification.defaults |= Notification.DEFAULT_SOUND;
+        notification.defaults |= Notification.DEFAULT_VIBRATE;
+
+        notificationManager.notify(/* notifyID */0, notification);
+    }
+
+}

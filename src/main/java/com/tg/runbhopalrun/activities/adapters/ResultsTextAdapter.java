@@ -1,0 +1,102 @@
+package com.tg.runbhopalrun.activities.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.tg.runbhopalrun.R;
+import com.tg.runbhopalrun.model.Category2;
+
+import java.util.List;
+
+/**
+ * Adapter for plain text rows, used by several activities.
+ * The shown text is the part of the label after "~".
+ */
+@SuppressLint("ResourceAsColor")
+public class ResultsTextAdapter extends BaseAdapter {
+
+    List<Category2> items = null;
+    Context context;
+    int[] colors = new int[]{0xFF0000FF, 0xFF00FFFF, 0xFF444444, 0xFF00FF00,
+            0xFFFF0000};
+    Category2 currentItem;
+    String activityName;
+
+    public ResultsTextAdapter(Context context, List<Category2> items,
+                              String activityName) {
+        this.context = context;
+        this.items = items;
+        this.activityName = activityName;
+    }
+
+    public int getCount() {
+        return items.size();
+    }
+
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // indexOf returns the first equal item, so duplicate items share the index of the first
+        // match.
+        int pos = items.indexOf(getItem(position));
+        return pos;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Overwritten on every getView call, so it holds the row drawn last.
+        currentItem = (Category2) getItem(position);
+        View row = convertView;
+
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        if (row == null) {
+            row = inflater.inflate(R.layout.resultspagetext, null);
+        }
+
+        TextViewHolder holder = new TextViewHolder(this);
+        holder.bibView = (TextView) row.findViewById(R.id.bibno);
+
+        // Only "MapsActivity" alternates row colours; other names keep the layout's own
+        // background.
+        if (activityName.equalsIgnoreCase("ResultsActivity")) {
+            if (position % 2 == 0) {
+
+            }
+        } else if (activityName.equalsIgnoreCase("MapsActivity")) {
+            // Even rows get rlbrown and odd rows mapbrown, e.g. rows 0, 1, 2 give rlbrown,
+            // mapbrown, rlbrown.
+            if (position % 2 == 0) {
+                row.setBackgroundResource(R.color.rlbrown);
+            } else {
+                row.setBackgroundResource(R.color.mapbrown);
+            }
+        }
+
+        String bib = currentItem.getLabel();
+        // Shows the text after the first "~", e.g. "5K~Open" gives "Open"; with no "~", indexOf is
+        // -1 and the whole label shows.
+        String b = bib.substring(bib.indexOf("~") + 1, bib.length());
+
+        Typeface typeface1 = Typeface.createFromAsset(this.context.getAssets(),
+                "fonts/RalewayRegular.ttf");
+
+        holder.bibView.setTypeface(typeface1);
+        holder.bibView.setText(b);
+
+        this.notifyDataSetChanged();
+
+        return row;
+    }
+
+}

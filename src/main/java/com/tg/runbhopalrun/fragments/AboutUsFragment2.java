@@ -1,0 +1,30 @@
+package com.tg.runbhopalrun.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.tg.runbhopalrun.R;
+
+public class AboutUsFragment2 extends Fragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.aboutus, container, false);
+		
+		return rootView;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// getView() is non-null here because onCreateView has already returned the layout.
+		WebView web = (WebView) getView().findViewById(R.id.webView1);
+		// Loading in onStart reloads the bundled asset page every time the fragment starts.
+		web.loadUrl("file:///android_asset/expo.html");
+	}
+}

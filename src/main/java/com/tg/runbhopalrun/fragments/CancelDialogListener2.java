@@ -1,0 +1,23 @@
+package com.tg.runbhopalrun.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Ok handler for ResultsFragment's status dialog: it cancels the dialog and then finishes the
+ * hosting activity.
+ */
+class CancelDialogListener2 implements android.content.DialogInterface.OnClickListener 
+{
+	final ResultsFragment owner;
+	CancelDialogListener2(ResultsFragment resultActivity) 
+	{
+		this.owner = resultActivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) 
+	{
+		dialog.cancel();
+		owner.getActivity().finish();
+	}
+}

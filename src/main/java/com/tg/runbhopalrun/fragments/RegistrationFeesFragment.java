@@ -1,0 +1,33 @@
+package com.tg.runbhopalrun.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.tg.runbhopalrun.R;
+
+/**
+ * Shows registrationfees.html in the WebView of the shared aboutus layout.
+ */
+public class RegistrationFeesFragment extends Fragment{
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		
+		View v = inflater.inflate(R.layout.aboutus,container,false);
+		return v;
+	}
+
+	@Override
+	public void onStart() 
+	{
+		super.onStart();
+		// Loaded in onStart, so the page reloads each time the fragment starts again.
+		WebView wv = (WebView)getView().findViewById(R.id.webView1);
+		wv.loadUrl("file:///android_asset/registrationfees.html");
+	}
+}

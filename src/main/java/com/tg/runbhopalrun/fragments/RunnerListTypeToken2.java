@@ -1,0 +1,21 @@
+package com.tg.runbhopalrun.fragments;
+
+import com.google.gson.reflect.TypeToken;
+import com.tg.runbhopalrun.model.Runner;
+
+import java.util.List;
+
+/**
+ * Type token so Gson can decode the stored JSON into List<Runner>, not into generic maps.
+ */
+class RunnerListTypeToken2 extends TypeToken<List<Runner>> {
+
+	final RunnerTabsFragment fragment;
+	
+	
+	RunnerListTypeToken2(RunnerTabsFragment runnertabsfragment) {
+		
+		fragment = runnertabsfragment;
+	}
+
+}

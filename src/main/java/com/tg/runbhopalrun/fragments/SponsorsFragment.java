@@ -1,0 +1,32 @@
+package com.tg.runbhopalrun.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.tg.runbhopalrun.R;
+
+public class SponsorsFragment extends Fragment {
+
+	public SponsorsFragment(){
+		  
+	 }
+	 
+	 @Override
+	  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	        View rootView = inflater.inflate(R.layout.aboutus, container, false);
+	        
+	        return rootView;
+	    }
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		
+		WebView webView = (WebView) getView().findViewById(R.id.webView1);
+		webView.loadUrl("file:///android_asset/sponsors.html");
+	}
+}

@@ -1,0 +1,171 @@
+package com.tg.runbhopalrun.tasks;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.tg.runbhopalrun.baseclass.DialogUtils;
+import com.tg.runbhopalrun.callbacks.TwoListCallback;
+import com.tg.runbhopalrun.model.Category;
+import com.tg.runbhopalrun.util.NetworkUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * <p> Asynctask for fetching the result categories of an event </p>
+ *
+ * @see {@link android.os.AsyncTask}
+ */
+public class CategoriesTask extends AsyncTask<Void, Void, List<Category>> {
+    public final String tag = CategoriesTask.class.getName();
+    public TwoListCallback listener = null;
+    List<NameValuePair> params;
+    List<String> names;
+    boolean hasError;
+    List<Category> categories;
+    /**
+     * Holds the last key seen while walking the reply; it is only logged.
+     */
+    String lastKey = null;
+    Context context;
+    private final ProgressDialog progressDialog;
+
+    /**
+     * years is kept as names and handed unchanged to the listener together with the categories.
+     */
+    public CategoriesTask(Activity act, List<NameValuePair> list,
+                          List<String> years) {
+        context = act;
+        params = list;
+        this.names = years;
+
+        progressDialog = DialogUtils.createProgressDialog(context);
+    }
+
+    @Override
+    protected List<Category> doInBackground(Void... params) {
+        return fetchCategories(params);
+    }
+
+    /**
+     * Reads the "category" array of the reply; each element must hold a "category" string, and a
+     * missing one throws and sets hasError.
+     */
+    protected List<Category> fetchCategories(Void... params) {
+
+        categories = new ArrayList<Category>();
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            String result = NetworkUtils.postWithParams(
+                    "http://racedata.example/server/event_result.service.php",
+                    this.params);
+            Log.d(tag, "Response recieved " + result);
+
+            if (result == null) {
+                Category c = new Category();
+                c.setMessage("Your internet connection is down, please retry");
+                categories.add(c);
+                return categories;
+            }
+
+            try {
+                if (result.equalsIgnoreCase("ConnectTimeoutException")) {
+                    Category cc = new Category();
+                    cc.setMessage("Problem fetching data from server,please try again");
+                    categories.add(cc);
+                    return categories;
+                }
+
+                JSONObject jResult = new JSONObject(result);
+                // Only logs each top-level key; the loop does not change what is returned.
+                Iterator keys = jResult.keys();
+                while (keys.hasNext()) {
+                    lastKey = (String) keys.next();
+                    Log.e("Key", lastKey);
+
+                }
+                if (jResult.has("category")) {
+                    JSONArray dataObj = jResult.getJSONArray("category");
+                    for (int i = 0; i < dataObj.length(); i++) {
+                        JSONObject temp = dataObj.getJSONObject(i);
+                        String cat = temp.getString("category");
+
+                        Category c = new Category();
+                        c.setName(cat);
+                        categories.add(c);
+                    }
+                    return categories;
+                } else {
+                    // Both branches give the same message, so a "result" key changes nothing in
+                    // the output.
+                    if (jResult.has("result")) {
+                        Category c = new Category();
+                        c.setMessage("Categories not available");
+                        categories.add(c);
+                        return categories;
+                    } else {
+                        Category c = new Category();
+                        c.setMessage("Categories not available");
+                        categories.add(c);
+                        return categories;
+                    }
+                }
+
+            } catch (Exception e) {
+                // Any parse or cast failure lands here, and the no-connection list below is
+                // returned, which handleResult then ignores.
+                hasError = true;
+            }
+
+        }
+        // Reached when the network check fails or after an exception.
+        Category c = new Category();
+        c.setMessage("Requires internet connection, please check your settings");
+        categories.add(c);
+        return categories;
+    }
+
+    @Override
+    protected void onPostExecute(List<Category> result) {
+        handleResult(result);
+    }
+
+    /**
+     * The listener receives the categories only when there was no error and the list is non-empty;
+     * the dialog is hidden either way.
+     */
+    protected void handleResult(List<Category> result) {
+        super.onPostExecute(result);
+
+        if (!hasError) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.hide();
+            }
+
+            if (result != null) {
+                if (result.size() > 0) {
+                    listener.onTwoListsLoaded(result, names);
+                }
+            }
+
+        } else {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.hide();
+            }
+
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog.show();
+    }
+}
