@@ -69,7 +69,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         String type = intent.getExtras().getString("type");
         String description = intent.getExtras().getString("description");
         DatabaseHelper db = new DatabaseHelper(context);
-        db.openDb();
+        db.open();
         db.insertUpdateMessage(message, description);
 
         db.close();

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -60,7 +61,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener,S
 	boolean getServerTime;
 	
 	ServerTimeTask serverTimeTask;
-	ServerTimeCallback  timeCallback;
+	StringCallback  timeCallback;
 	String serverResponse=null;
 	long servertime=0;
 	/**
@@ -253,6 +254,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener,S
 		expoLayout.setOnClickListener(this);
 		trackingLayout.setOnClickListener(this);
 		
+		registerReceiver(gcmReceiver, new IntentFilter("com.ibee.myclassboard.pushnotifications.DISPLAY_MESSAGE"));
 		// Registration runs on every create, not only on first launch.
 		regId = registerForGcm(this);
 		Log.v("","regId:: "+regId);

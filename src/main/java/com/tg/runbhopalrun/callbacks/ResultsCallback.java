@@ -1,12 +1,12 @@
 package com.tg.runbhopalrun.callbacks;
 
-import com.tg.runbhopalrun.model.Category2;
+import com.tg.runbhopalrun.models.MarathonEvent;
 
 import java.util.List;
 
 /**
- * Called with the list of Category2 results once they have been loaded.
+ * Called with the list of MarathonEvent results once they have been loaded.
  */
 public interface ResultsCallback {
-	void onResultsLoaded(List<Category2> listItems);
+	void onResultsLoaded(List<MarathonEvent> listItems);
 }

@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tg.runbhopalrun.R;
-import com.tg.runbhopalrun.activities.adapters.RunnerListAdapter;
+import com.tg.runbhopalrun.activities.adapters.SelectionAdapter;
 import com.tg.runbhopalrun.callbacks.RunnersCallback;
 import com.tg.runbhopalrun.model.BibResult;
 import com.tg.runbhopalrun.model.Runner;
@@ -34,6 +34,7 @@ import com.tg.runbhopalrun.util.NetworkUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -113,7 +114,7 @@ public  class SearchRunnerFragment extends Fragment implements RunnersCallback {
             textLayout.setVisibility(View.GONE);
 
             // A new adapter is built on every call instead of updating the existing one.
-            adapter =new RunnerListAdapter(getActivity().getApplicationContext(),runners,getActivity());
+            adapter =new SelectionAdapter(getActivity().getApplicationContext(),runners,getActivity());
             resultsList.setAdapter(adapter);
             ((BaseAdapter) adapter).notifyDataSetChanged();
             }
@@ -128,7 +129,7 @@ public  class SearchRunnerFragment extends Fragment implements RunnersCallback {
      * starts no task.
      */
     protected void startSearch() {
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>(2);
+        List<NameValuePair> params = new ArrayList<NameValuePair>(2);
         
         params.add(new BasicNameValuePair("term", searchField.getText().toString()));
         params.add(new BasicNameValuePair("event", "Run Bhopal Run 2015"));

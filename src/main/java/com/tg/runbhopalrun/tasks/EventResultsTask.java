@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.tg.runbhopalrun.baseclass.DialogUtils;
 import com.tg.runbhopalrun.callbacks.Top5Callback;
 import com.tg.runbhopalrun.model.BibResult;
-import com.tg.runbhopalrun.utils.LogUtils;
+import com.tg.runbhopalrun.util.LogUtil;
 import com.tg.runbhopalrun.util.NetworkUtils;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class EventResultsTask extends AsyncTask<Void, Void, List<BibResult>> {
                     .postWithParams(
                             "http://www.racedata.example/server/service_results.php",
                             this.params);
-            LogUtils.info(tag, "Response recieved " + result);
+            LogUtil.info(tag, "Response recieved " + result);
 
             // A null reply is reported as a lost connection.
             if (result == null) {

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 
 import com.tg.runbhopalrun.baseclass.DialogUtils;
 import com.tg.runbhopalrun.callbacks.ParamsCallback;
-import com.tg.runbhopalrun.utils.LogUtils;
+import com.tg.runbhopalrun.util.LogUtil;
 import com.tg.runbhopalrun.util.NetworkUtils;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class ServiceDetailsTask extends
                     "http://livefeed.example/live/service.details.php?",
                     this.params);
 
-            LogUtils.info(tag, "Response recieved " + result);
+            LogUtil.info(tag, "Response recieved " + result);
 
             if (result == null) {
                 response = new ArrayList<NameValuePair>(1);
@@ -141,7 +141,7 @@ public class ServiceDetailsTask extends
             if (result != null) {
                 if (result.size() > 0) {
                     listener.onParamsReady(result);
-                    LogUtils
+                    LogUtil
                             .debug("trackresult@#$%^&*(",
                                     result.toString());
                 }

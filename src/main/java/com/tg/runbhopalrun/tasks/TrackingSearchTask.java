@@ -9,7 +9,7 @@ import android.util.Log;
 import com.tg.runbhopalrun.baseclass.DialogUtils;
 import com.tg.runbhopalrun.callbacks.RunnersCallback;
 import com.tg.runbhopalrun.model.Runner;
-import com.tg.runbhopalrun.utils.LogUtils;
+import com.tg.runbhopalrun.util.LogUtil;
 import com.tg.runbhopalrun.util.NetworkUtils;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class TrackingSearchTask extends AsyncTask<Void, Void, List<Runner>> {
             Log.v("param", param);
 
             String result = NetworkUtils.post("http://racedata.example/service/tracking.search.php?" + param);
-            LogUtils.info(tag, "Response recieved" + result);
+            LogUtil.info(tag, "Response recieved" + result);
 
             if (result == null) {
                 Runner r = new Runner();

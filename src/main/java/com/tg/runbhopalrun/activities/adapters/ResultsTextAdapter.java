@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tg.runbhopalrun.R;
-import com.tg.runbhopalrun.model.Category2;
+import com.tg.runbhopalrun.models.MarathonEvent;
 
 import java.util.List;
 
@@ -21,14 +21,14 @@ import java.util.List;
 @SuppressLint("ResourceAsColor")
 public class ResultsTextAdapter extends BaseAdapter {
 
-    List<Category2> items = null;
+    List<MarathonEvent> items = null;
     Context context;
     int[] colors = new int[]{0xFF0000FF, 0xFF00FFFF, 0xFF444444, 0xFF00FF00,
             0xFFFF0000};
-    Category2 currentItem;
+    MarathonEvent currentItem;
     String activityName;
 
-    public ResultsTextAdapter(Context context, List<Category2> items,
+    public ResultsTextAdapter(Context context, List<MarathonEvent> items,
                               String activityName) {
         this.context = context;
         this.items = items;
@@ -54,7 +54,7 @@ public class ResultsTextAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Overwritten on every getView call, so it holds the row drawn last.
-        currentItem = (Category2) getItem(position);
+        currentItem = (MarathonEvent) getItem(position);
         View row = convertView;
 
         LayoutInflater inflater = (LayoutInflater) context

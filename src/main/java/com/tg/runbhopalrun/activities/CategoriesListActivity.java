@@ -1,0 +1,6 @@
+package com.tg.runbhopalrun.activities;
+
+import android.app.Activity;
+
+public class CategoriesListActivity extends Activity {
+}

@@ -1,0 +1,26 @@
+package com.tg.runbhopalrun.baseclass;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * A ViewPager that ignores swipes; its page changes only from code, such as its tab strip.
+ */
+public class NonSwipeableViewPager extends ViewPager {
+
+	public NonSwipeableViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		return false;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return false;
+	}
+}
