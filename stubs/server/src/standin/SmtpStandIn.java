@@ -1,5 +1,5 @@
-// SMTP stand-in for tests: a GreenMail server on 127.0.0.1:25 (smtp.gmail.com maps there through
-// the hosts file) that knows the feedback sender account and keeps every message it receives.
+// SMTP stand-in for tests: a GreenMail server on port 25 where the hosts file leads smtp.gmail.com,
+// that knows the feedback sender account and keeps every message it receives.
 package standin;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -11,7 +11,6 @@ public final class SmtpStandIn {
     /** The sender login and password that SendFeedbackTask hands to FeedbackFragment.sendMail. */
     public static final String USER = "YOUR_SMTP_USER";
     public static final String PASSWORD = "YOUR_SMTP_PASSWORD";
-    public static final String HOST = "127.0.0.1";
     public static final int PORT = 25;
 
     private static GreenMail server;
@@ -24,10 +23,18 @@ public final class SmtpStandIn {
         if (server != null && server.isRunning()) {
             return;
         }
-        GreenMail gm = new GreenMail(new ServerSetup(PORT, HOST, ServerSetup.PROTOCOL_SMTP));
+        GreenMail gm = new GreenMail(new ServerSetup(PORT, host(), ServerSetup.PROTOCOL_SMTP));
         gm.setUser(USER, USER, PASSWORD);
         gm.start();
         server = gm;
+    }
+
+    private static String host() {
+        try {
+            return java.net.InetAddress.getByName("smtp.gmail.com").getHostAddress();
+        } catch (java.net.UnknownHostException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Stops the server, so that a send finds no server. start() brings it back. */

@@ -95,11 +95,14 @@ public final class StandIn {
 
     // ---------------------------------------------------------------- lifecycle and accessors
 
-    /** Starts the HTTP stand-in on 127.0.0.1 (daemon threads) and the SMTP stand-in; idempotent. */
+    /**
+     * Starts the HTTP stand-in where the hosts file leads racedata.example (daemon threads) and the
+     * SMTP stand-in; idempotent.
+     */
     public static synchronized void start() {
         if (server == null) {
             try {
-                HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 50);
+                HttpServer s = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getByName("racedata.example"), port()), 50);
                 s.setExecutor(Executors.newCachedThreadPool(task -> {
                     Thread t = new Thread(task, "standin-http");
                     t.setDaemon(true);
@@ -115,7 +118,7 @@ public final class StandIn {
                 System.setProperty(RUNNING_MARKER, Integer.toString(port()));
             } catch (IOException e) {
                 if (!Integer.toString(port()).equals(System.getProperty(RUNNING_MARKER))) {
-                    throw new UncheckedIOException("stand-in cannot listen on 127.0.0.1:" + port(), e);
+                    throw new UncheckedIOException("stand-in cannot listen on port " + port(), e);
                 }
                 // Another copy of this class (another class loader in this JVM) already serves the
                 // port; it answers the requests and holds the registrations and request log.
@@ -130,7 +133,7 @@ public final class StandIn {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("stand-in listening on 127.0.0.1:" + port());
+        System.out.println("stand-in listening on port " + port());
         new CountDownLatch(1).await();
     }
 
