@@ -1,0 +1,127 @@
+package com.tg.runbhopalrun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tg.runbhopalrun.fragments.WeatherFragment;
+import com.tg.runbhopalrun.fragments.activities.MainActivity;
+import com.tg.runbhopalrun.model.WeatherData;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTest {
+
+	private static final int[] PAGE_TEXTS = { R.id.textViewTempMax, R.id.textViewTempMin, R.id.skydescForecast,
+			R.id.textViewPressureDetails, R.id.textViewHumidityDetails, R.id.textViewCloudDetails,
+			R.id.textViewWindSpeedDetails };
+
+	@BeforeClass
+	public static void standIns() {
+		StandIn.start();
+	}
+
+	private static MainActivity openWeather() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+		return Robolectric.buildActivity(MainActivity.class, intent.putExtra("ToActivity", "Weather")).setup().get();
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void showsCurrentWeatherAndFiveDatedDays() {
+		MainActivity activity = openWeather();
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		Await.until(() -> text(activity.getWindow().getDecorView(), R.id.skydesc).length() > 0 && pager.getAdapter() != null);
+		View root = activity.getWindow().getDecorView();
+		assertEquals("Bhopal , India", text(root, R.id.cityText));
+		assertEquals("26\u2103/78\u2109", text(root, R.id.temp)); // Vizag at 301.15 K
+		assertEquals("Clouds(scattered clouds)", text(root, R.id.skydesc));
+		ImageView icon = (ImageView) root.findViewById(R.id.condIcon);
+		assertEquals(50, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+
+		// The stand-in's days for Vizag (the app truncates: 304.15 K, stored as a float, shows 28).
+		String[] days = {
+				"28\u2103/83\u2109(max) 21\u2103/71\u2109(min) SCATTERED CLOUDS 1010.0 hPa 69.0 % 30 % NW at 3.6mph",
+				"30\u2103/86\u2109(max) 23\u2103/74\u2109(min) SKY IS CLEAR 1011.0 hPa 74.0 % 40 % NW at 3.96mph",
+				"30\u2103/87\u2109(max) 23\u2103/74\u2109(min) LIGHT RAIN 1012.0 hPa 79.0 % 50 % NW at 4.32mph",
+				"29\u2103/84\u2109(max) 22\u2103/71\u2109(min) SCATTERED CLOUDS 1010.0 hPa 69.0 % 60 % NW at 3.6mph",
+				"27\u2103/81\u2109(max) 20\u2103/68\u2109(min) SKY IS CLEAR 1011.0 hPa 74.0 % 30 % W at 3.96mph" };
+		PagerAdapter adapter = pager.getAdapter();
+		assertEquals(5, adapter.getCount());
+		Fragment weather = activity.getSupportFragmentManager().findFragmentById(R.id.frameLayoutContent);
+		Calendar day = Calendar.getInstance();
+		for (int i = 0; i < 5; i++) {
+			assertEquals(new SimpleDateFormat("E, dd-MM").format(day.getTime()), adapter.getPageTitle(i));
+			day.add(Calendar.DAY_OF_MONTH, 1);
+			pager.setCurrentItem(i);
+			String tag = "android:switcher:" + R.id.pager + ":" + i;
+			Await.until(() -> weather.getChildFragmentManager().findFragmentByTag(tag) != null);
+			View page = weather.getChildFragmentManager().findFragmentByTag(tag).getView();
+			StringBuilder shown = new StringBuilder();
+			for (int id : PAGE_TEXTS) {
+				shown.append(" ").append(text(page, id).substring(3));
+			}
+			assertEquals(days[i], shown.substring(1));
+		}
+	}
+
+	@Test
+	public void noAnswerOrMalformedAnswerEndsInToast() {
+		for (String fault : new String[] { "down", "garbled" }) {
+			System.setProperty("standin.weatherFault", fault);
+			try {
+				ShadowToast.reset();
+				MainActivity activity = openWeather();
+				Await.until(() -> ShadowToast.getLatestToast() != null);
+				assertEquals(fault, "Requires internet connection, please check your settings",
+						text(ShadowToast.getLatestToast().getView(), R.id.txvToastMessage));
+				assertEquals(fault, "", text(activity.getWindow().getDecorView(), R.id.skydesc));
+				assertNull(fault, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter());
+			} finally {
+				System.clearProperty("standin.weatherFault");
+			}
+		}
+	}
+
+	@Test
+	public void windTextNamesTheCompassPointOfEachRange() {
+		Application app = RuntimeEnvironment.getApplication();
+		float[] degrees = { 0, 45, 90, 135, 180, 225, 270, 315, 360, 400 };
+		String[] points = { "E", "NE", "N", "NW", "W", "SW", "S", "SE", "E", "null" };
+		for (int i = 0; i < degrees.length; i++) {
+			WeatherData data = new WeatherData();
+			data.weather.currentCondition.setDescription("clear");
+			data.weather.wind.setDegree(degrees[i]);
+			data.weather.wind.setSpeed(2);
+			WeatherFragment page = new WeatherFragment(app);
+			page.setWeatherData(data);
+			View view = page.onCreateView(LayoutInflater.from(app), null, null);
+			assertEquals(":  " + points[i] + " at 2.0mph", text(view, R.id.textViewWindSpeedDetails));
+		}
+	}
+}
