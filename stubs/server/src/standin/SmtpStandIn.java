@@ -13,6 +13,9 @@ public final class SmtpStandIn {
     public static final String PASSWORD = "YOUR_SMTP_PASSWORD";
     public static final int PORT = 25;
 
+    /** System property under which the running copy of this class leaves a Runnable that stops it. */
+    private static final String STOPPER = "standin.smtp.stopper";
+
     private static GreenMail server;
 
     private SmtpStandIn() {
@@ -23,10 +26,16 @@ public final class SmtpStandIn {
         if (server != null && server.isRunning()) {
             return;
         }
+        // Another copy of this class (another class loader in this JVM) may hold the port: stop it.
+        Object other = System.getProperties().get(STOPPER);
+        if (other instanceof Runnable) {
+            ((Runnable) other).run();
+        }
         GreenMail gm = new GreenMail(new ServerSetup(PORT, host(), ServerSetup.PROTOCOL_SMTP));
         gm.setUser(USER, USER, PASSWORD);
         gm.start();
         server = gm;
+        System.getProperties().put(STOPPER, (Runnable) SmtpStandIn::stop);
     }
 
     private static String host() {
@@ -42,6 +51,7 @@ public final class SmtpStandIn {
         if (server != null) {
             server.stop();
             server = null;
+            System.getProperties().remove(STOPPER);
         }
     }
 
