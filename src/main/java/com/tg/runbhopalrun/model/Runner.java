@@ -3,11 +3,17 @@ package com.tg.runbhopalrun.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * A runner found by the tracking search, or only a message. The bib is the runner's id; the
  * message is the exception text and the registrant info; Gson keeps runners in preferences.
  */
 public class Runner implements Parcelable {
+
+	/** Runners saved so far, one per id: saving a runner again replaces the earlier copy. */
+	static final Map<String, Runner> saved = new HashMap<String, Runner>();
 
 	private String bib;
 	private String name;
@@ -101,6 +107,7 @@ public class Runner implements Parcelable {
 	}
 
 	public void save() {
+		saved.put(getId(), this);
 	}
 
 	@Override

@@ -106,9 +106,9 @@ public class TrackRunnerAdapter extends BaseAdapter {
 
 		holder.bibText.setText("BIB : " + bib);
 		holder.nameText.setText(name);
-		// The checked state is restored from isSelected on each bind, so a recycled box does not
-		// keep the previous row's state.
-		holder.checkBox.setChecked(items.get(position).isSelected());
+		// The checked state is restored from isChecked (the mark CheckClickListener sets) on each
+		// bind, so a recycled box does not keep the previous row's state.
+		holder.checkBox.setChecked(items.get(position).isChecked());
 
 		this.notifyDataSetChanged();
 		return convertView;
