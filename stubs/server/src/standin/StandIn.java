@@ -43,7 +43,8 @@ import java.util.function.Function;
  * HTTP stand-in. Settings (system property, else environment variable):
  * standin.port / STANDIN_PORT (default 80), standin.clockOffsetSeconds /
  * STANDIN_CLOCK_OFFSET_SECONDS (default 0, read on every request), standin.dataDir /
- * STANDIN_DATA_DIR (optional directory read before the class path).
+ * STANDIN_DATA_DIR (optional directory read before the class path); for tests, the system property
+ * standin.reply.PATH replaces the answer of that path (see handle).
  */
 public final class StandIn {
 
@@ -196,7 +197,15 @@ public final class StandIn {
                 REQUESTS.add(ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + path + " " + params);
             }
             Function<Req, Reply> route = ROUTES.get(path);
-            if (route != null) {
+            // standin.reply.PATH, read on every request: "drop" closes the connection unanswered, any
+            // other value is sent as the body in place of the computed answer.
+            String forced = System.getProperty("standin.reply." + path);
+            if ("drop".equals(forced)) {
+                ex.close();
+                return;
+            } else if (forced != null) {
+                reply = Reply.text(forced);
+            } else if (route != null) {
                 reply = route.apply(new Req(ex.getRequestMethod(), path, params));
             } else if (path.startsWith("/img/w/")) {
                 reply = Weather.icon(path.substring("/img/w/".length()));
@@ -467,18 +476,19 @@ public final class StandIn {
         if (!published(t)) return Reply.json(status("results_pending", "Results are not yet approved by the organiser"));
         List<JsonObject> rows = rankedRows(t);
         JsonArray out = new JsonArray();
-        if (r.has("bib")) {
+        if (r.params.containsKey("bib")) {
             String term = r.p("bib").toLowerCase(Locale.ROOT);
             for (JsonObject row : rows) {
-                if (str(row, "Bib").equalsIgnoreCase(term) || str(row, "name").toLowerCase(Locale.ROOT).contains(term)) out.add(row);
+                if (!term.isEmpty() && str(row, "Bib").equalsIgnoreCase(term) || str(row, "name").toLowerCase(Locale.ROOT).contains(term)) out.add(row);
             }
             if (out.size() > 10) return Reply.json(status("to_many_records"));
-        } else if (r.has("category")) {
+        } else {
+            // Top five of each gender, in the category when one is given, else in the whole table.
             for (String g : new String[] {"M", "F"}) {
                 int place = 0;
                 for (JsonObject row : rows) {
                     if (place == 5) break;
-                    if (str(row, "rank").isEmpty() || !str(row, "gender").equals(g) || !str(row, "cat").equalsIgnoreCase(r.p("category"))) continue;
+                    if (str(row, "rank").isEmpty() || !str(row, "gender").equals(g) || r.has("category") && !str(row, "cat").equalsIgnoreCase(r.p("category"))) continue;
                     JsonObject top = row.deepCopy();
                     top.addProperty("rank", Integer.toString(++place));
                     out.add(top);
