@@ -2,7 +2,6 @@ package com.tg.runbhopalrun.activities;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -28,7 +27,7 @@ public class CategoriesListActivity extends Activity implements View.OnClickList
 	ListView categoriesList;
 	TextView headerText;
 	List<Category> categories;
-	ImageView logoImage, backArrow, homeButton;
+	ImageView backArrow, homeButton;
 	ImageButton backButton;
 
 	@Override
@@ -55,8 +54,6 @@ public class CategoriesListActivity extends Activity implements View.OnClickList
 		backButton.setOnClickListener(this);
 		homeButton = (ImageView) findViewById(R.id.imageViewHomeButton);
 		homeButton.setOnClickListener(this);
-		logoImage = (ImageView) findViewById(R.id.imageViewTimingLogo);
-		logoImage.setOnClickListener(this);
 	}
 
 	@Override
@@ -71,10 +68,6 @@ public class CategoriesListActivity extends Activity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.imageViewTimingLogo:
-			startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.timingindia.com/")));
-			break;
-
 		case R.id.imageViewBackArrow:
 		case R.id.imageViewBackButton:
 		case R.id.textViewHeaderMenu:
