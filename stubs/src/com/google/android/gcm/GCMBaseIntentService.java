@@ -1,5 +1,6 @@
 // Stand-in for the push client library's base service, written for this project: no push
-// service can be reached here.
+// service can be reached here. deliver() hands an intent to the app's service as the push service
+// would: a registration id, a deleted-messages notice or a message with its extras.
 package com.google.android.gcm;
 
 import android.app.IntentService;
@@ -12,9 +13,34 @@ public abstract class GCMBaseIntentService extends IntentService {
 		super("GCMIntentService-" + senderId);
 	}
 
+	/**
+	 * Hands the intent to the app's service (its package name + ".GCMIntentService", the
+	 * application context as its base context) on a worker thread, as an IntentService would.
+	 */
+	public static void deliver(Context context, final Intent intent) {
+		Context app = context.getApplicationContext();
+		final GCMBaseIntentService service;
+		try {
+			service = (GCMBaseIntentService) app.getClassLoader()
+					.loadClass(app.getPackageName() + ".GCMIntentService").newInstance();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		service.attachBaseContext(app);
+		new Thread(() -> service.onHandleIntent(intent), "GCMIntentService").start();
+	}
+
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		onMessage(this, intent);
+		String regId = intent.getStringExtra("registration_id");
+		if (regId != null) {
+			GCMRegistrar.setRegistrationId(this, regId);
+			c(this, regId);
+		} else if ("deleted_messages".equals(intent.getStringExtra("message_type"))) {
+			onDeletedMessages(this, Integer.parseInt(intent.getStringExtra("total_deleted")));
+		} else {
+			onMessage(this, intent);
+		}
 	}
 
 	protected abstract void onMessage(Context context, Intent intent);
