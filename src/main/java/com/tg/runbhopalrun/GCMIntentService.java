@@ -11,7 +11,7 @@ import com.tg.runbhopalrun.activities.DatabaseHelper;
 import com.tg.runbhopalrun.activities.HomePageActivity;
 import com.tg.runbhopalrun.activities.ParticularYearResultsActivity;
 import com.tg.runbhopalrun.activities.UpdateNotificationActivity;
-import com.tg.runbhopalrun.fragments.UpdatesListFragment;
+import com.tg.runbhopalrun.fragments.activities.MainActivity;
 
 public class GCMIntentService extends GCMBaseIntentService {
 
@@ -110,9 +110,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 
             }
         }
-        // When no type is given, the target is UpdatesListFragment.
-        if (type2 == null) {
-            targetIntent = new Intent(context, UpdatesListFragment.class);
+        // When no type is given, or an unknown type finds no earlier target (as onDeletedMessages'
+        // text does in a new process), the target is MainActivity on the section holding
+        // UpdatesListFragment.
+        if (type2 == null || targetIntent == null) {
+            targetIntent = new Intent(context, MainActivity.class);
+            targetIntent.putExtra("ToActivity", "Updates");
         }
         // CLEAR_TOP with SINGLE_TOP brings an existing instance of the target forward instead of
         // stacking a new copy.
