@@ -68,7 +68,7 @@ public class HomeTest {
 	@Test
 	public void countdownFromStandInTime() {
 		// The stand-in's clock is set 1 day, 1 hour, 1 minute and 30 seconds before the race; it
-		// may have moved on by the time it answers.
+		// may have moved on by the time it answers, and the timer shows whole seconds left.
 		long race = new Date(116, 10, 33, 23, 68, 60).getTime() / 1000;
 		long before = System.currentTimeMillis() / 1000;
 		System.setProperty("standin.clockOffsetSeconds", Long.toString(race - 90090 - before));
@@ -78,7 +78,7 @@ public class HomeTest {
 		assertEquals("01", text(home, R.id.textViewCountdownTimerHours));
 		assertEquals("01", text(home, R.id.textViewCountdownTimerMinutes));
 		int seconds = Integer.parseInt(text(home, R.id.textViewCountdownTimerSeconds));
-		assertTrue(seconds <= 30 && seconds >= 30 - waited);
+		assertTrue(seconds <= 30 && seconds >= 29 - waited);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals(seconds - 5, Integer.parseInt(text(home, R.id.textViewCountdownTimerSeconds)));
 	}
