@@ -22,15 +22,15 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     /**
-     * One string serves as message, type and description, so the type checks in showNotification
-     * run against this text.
+     * One string serves as message and description; with no type, the notification opens the
+     * updates list.
      */
     @Override
     protected void onDeletedMessages(Context context, int total) {
         String message = getString(R.string.gcm_deleted, total);
         String description = getString(R.string.gcm_deleted, total);
 
-        showNotification(context, message, description, description);
+        showNotification(context, message, null, description);
     }
 
     @Override
@@ -110,10 +110,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 
             }
         }
-        // When no type is given, or an unknown type finds no earlier target (as onDeletedMessages'
-        // text does in a new process), the target is MainActivity on the section holding
+        // When no type is given, the target is MainActivity on the section holding
         // UpdatesListFragment.
-        if (type2 == null || targetIntent == null) {
+        if (type2 == null) {
             targetIntent = new Intent(context, MainActivity.class);
             targetIntent.putExtra("ToActivity", "Updates");
         }
