@@ -38,17 +38,6 @@ final class Weather {
         return StandIn.Reply.json(code, o);
     }
 
-    /**
-     * Test hook, setting standin.weatherFault / STANDIN_WEATHER_FAULT: "down" answers 503 instead
-     * of the reply, "garbled" sends the first half of its body.
-     */
-    private static StandIn.Reply fault(StandIn.Reply reply) {
-        String fault = StandIn.setting("standin.weatherFault", "STANDIN_WEATHER_FAULT", "");
-        if (fault.equals("down")) return error(503, "service unavailable");
-        if (fault.equals("garbled")) return new StandIn.Reply(reply.status, reply.type, java.util.Arrays.copyOf(reply.body, reply.body.length / 2));
-        return reply;
-    }
-
     private static double r2(double v) { return Math.round(v * 100) / 100.0; }
 
     private static double num(JsonObject o, String key, double dflt) { return o.has(key) ? o.get(key).getAsDouble() : dflt; }
@@ -111,7 +100,7 @@ final class Weather {
         o.add("id", header.get("id"));
         o.addProperty("name", StandIn.str(c, "name"));
         o.addProperty("cod", 200);
-        return fault(StandIn.Reply.json(o));
+        return StandIn.Reply.json(o);
     }
 
     /** GET /data/2.5/forecast/daily?q=City,CC&cnt=N (cnt 1..16, default 7) */
@@ -157,7 +146,7 @@ final class Weather {
         o.addProperty("message", 0);
         o.addProperty("cnt", cnt);
         o.add("list", list);
-        return fault(StandIn.Reply.json(o));
+        return StandIn.Reply.json(o);
     }
 
     /** GET /img/w/CODE.png: a 50x50 filled circle whose colour follows the condition code. */

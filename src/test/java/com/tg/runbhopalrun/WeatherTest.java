@@ -92,8 +92,9 @@ public class WeatherTest {
 
 	@Test
 	public void noAnswerOrMalformedAnswerEndsInToast() {
-		for (String fault : new String[] { "down", "garbled" }) {
-			System.setProperty("standin.weatherFault", fault);
+		for (String fault : new String[] { "drop", "{\"weather\":[{\"main\":" }) {
+			System.setProperty("standin.reply./data/2.5/weather", fault);
+			System.setProperty("standin.reply./data/2.5/forecast/daily", fault);
 			try {
 				ShadowToast.reset();
 				MainActivity activity = openWeather();
@@ -103,7 +104,8 @@ public class WeatherTest {
 				assertEquals(fault, "", text(activity.getWindow().getDecorView(), R.id.skydesc));
 				assertNull(fault, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter());
 			} finally {
-				System.clearProperty("standin.weatherFault");
+				System.clearProperty("standin.reply./data/2.5/weather");
+				System.clearProperty("standin.reply./data/2.5/forecast/daily");
 			}
 		}
 	}
