@@ -23,9 +23,6 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -42,8 +39,7 @@ import java.util.function.Function;
 /**
  * HTTP stand-in. Settings (system property, else environment variable):
  * standin.port / STANDIN_PORT (default 80), standin.clockOffsetSeconds /
- * STANDIN_CLOCK_OFFSET_SECONDS (default 0, read on every request), standin.dataDir /
- * STANDIN_DATA_DIR (optional directory read before the class path); for tests, the system property
+ * STANDIN_CLOCK_OFFSET_SECONDS (default 0, read on every request); for tests, the system property
  * standin.reply.PATH replaces the answer of that path (see handle).
  */
 public final class StandIn {
@@ -138,17 +134,6 @@ public final class StandIn {
         new CountDownLatch(1).await();
     }
 
-    /** Stops the HTTP stand-in started by this copy of the class (the SMTP stand-in is left alone). */
-    public static synchronized void stop() {
-        if (server == null) return;
-        server.stop(0);
-        ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
-        server = null;
-        System.clearProperty(RUNNING_MARKER);
-    }
-
-    public static synchronized boolean isRunning() { return server != null; }
-
     /** The port the HTTP stand-in uses (setting standin.port, default 80). */
     public static int port() { return Integer.parseInt(setting("standin.port", "STANDIN_PORT", "80")); }
 
@@ -166,8 +151,6 @@ public final class StandIn {
         for (Map<String, String> m : REGISTRATIONS) copy.add(Collections.unmodifiableMap(new LinkedHashMap<>(m)));
         return Collections.unmodifiableList(copy);
     }
-
-    public static synchronized void clearRegistrations() { REGISTRATIONS.clear(); }
 
     /** Requests received so far, as "METHOD host/path params" lines, in arrival order. */
     public static synchronized List<String> requests() { return Collections.unmodifiableList(new ArrayList<>(REQUESTS)); }
@@ -252,20 +235,14 @@ public final class StandIn {
 
     private static final Map<String, JsonObject> DATA = new HashMap<>();
 
-    /** Reads /standin/NAME (standin.dataDir first, then the class path, then stubs/server/data/standin). */
+    /** Reads /standin/NAME from the class path. */
     static synchronized JsonObject data(String name) {
         return DATA.computeIfAbsent(name, n -> {
-            String dir = setting("standin.dataDir", "STANDIN_DATA_DIR", "");
             try {
-                if (!dir.isEmpty() && Files.exists(Paths.get(dir, n))) return read(Files.newInputStream(Paths.get(dir, n)));
-                InputStream in = StandIn.class.getResourceAsStream("/standin/" + n);
-                if (in != null) return read(in);
-                Path fallback = Paths.get("stubs", "server", "data", "standin", n);
-                if (Files.exists(fallback)) return read(Files.newInputStream(fallback));
+                return read(StandIn.class.getResourceAsStream("/standin/" + n));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            throw new IllegalStateException("stand-in data file not found: /standin/" + n);
         });
     }
 
