@@ -123,7 +123,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         PendingIntent intent = PendingIntent.getActivity(context, 0,
-                targetIntent, 0);
+                targetIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.setLatestEventInfo(context, title, msg, intent);
         // AUTO_CANCEL removes the notification once the user taps it.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -132,7 +132,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         notification.setLatestEventInfo(context, title, descrip,
-                PendingIntent.getActivity(context, 0, targetIntent, 0));
+                PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         // Both defaults are OR-ed in so sound and vibration are added together.

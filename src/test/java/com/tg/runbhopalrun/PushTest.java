@@ -66,9 +66,14 @@ public class PushTest {
 				.setup().get();
 		assertEquals("Start moved", text(screen, R.id.messagetxt));
 		assertEquals("The start is at 6:00", text(screen, R.id.descriptiontxt));
+		// The next push's notification carries its own texts, not the first one's.
+		tap = tap(push(message("Water stations added", "general", "Every 2 km"), "Water stations added"));
+		screen = Robolectric.buildActivity(UpdateNotificationActivity.class, tap).setup().get();
+		assertEquals("Water stations added", text(screen, R.id.messagetxt));
+		assertEquals("Every 2 km", text(screen, R.id.descriptiontxt));
 
 		ListView list = (ListView) updates().findViewById(R.id.listView1);
-		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(2, list.getAdapter().getCount());
 		TextView row = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.messageR);
 		assertEquals("Start moved", row.getText().toString());
 	}

@@ -59,18 +59,18 @@ public class WeatherTest {
 		Await.until(() -> text(activity.getWindow().getDecorView(), R.id.skydesc).length() > 0 && pager.getAdapter() != null);
 		View root = activity.getWindow().getDecorView();
 		assertEquals("Bhopal , India", text(root, R.id.cityText));
-		assertEquals("26\u2103/78\u2109", text(root, R.id.temp)); // Vizag at 301.15 K
-		assertEquals("Clouds(scattered clouds)", text(root, R.id.skydesc));
+		assertEquals("20\u2103/68\u2109", text(root, R.id.temp)); // Bhopal at 295.15 K
+		assertEquals("Clear(sky is clear)", text(root, R.id.skydesc));
 		ImageView icon = (ImageView) root.findViewById(R.id.condIcon);
 		assertEquals(50, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 
-		// The stand-in's days for Vizag (the app truncates: 304.15 K, stored as a float, shows 28).
+		// The stand-in's days for Bhopal (the app truncates: 301.15 K, stored as a float, shows 25).
 		String[] days = {
-				"28\u2103/83\u2109(max) 21\u2103/71\u2109(min) SCATTERED CLOUDS 1010.0 hPa 69.0 % 30 % NW at 3.6mph",
-				"30\u2103/86\u2109(max) 23\u2103/74\u2109(min) SKY IS CLEAR 1011.0 hPa 74.0 % 40 % NW at 3.96mph",
-				"30\u2103/87\u2109(max) 23\u2103/74\u2109(min) LIGHT RAIN 1012.0 hPa 79.0 % 50 % NW at 4.32mph",
-				"29\u2103/84\u2109(max) 22\u2103/71\u2109(min) SCATTERED CLOUDS 1010.0 hPa 69.0 % 60 % NW at 3.6mph",
-				"27\u2103/81\u2109(max) 20\u2103/68\u2109(min) SKY IS CLEAR 1011.0 hPa 74.0 % 30 % W at 3.96mph" };
+				"25\u2103/78\u2109(max) 12\u2103/54\u2109(min) SKY IS CLEAR 1014.0 hPa 40.0 % 0 % NE at 2.1mph",
+				"27\u2103/81\u2109(max) 14\u2103/58\u2109(min) HAZE 1015.0 hPa 45.0 % 0 % NE at 2.31mph",
+				"27\u2103/81\u2109(max) 14\u2103/58\u2109(min) SKY IS CLEAR 1016.0 hPa 50.0 % 10 % NE at 2.52mph",
+				"26\u2103/78\u2109(max) 13\u2103/55\u2109(min) HAZE 1014.0 hPa 40.0 % 20 % N at 2.1mph",
+				"24\u2103/75\u2109(max) 11\u2103/52\u2109(min) SKY IS CLEAR 1015.0 hPa 45.0 % 0 % NW at 2.31mph" };
 		PagerAdapter adapter = pager.getAdapter();
 		assertEquals(5, adapter.getCount());
 		Fragment weather = activity.getSupportFragmentManager().findFragmentById(R.id.frameLayoutContent);

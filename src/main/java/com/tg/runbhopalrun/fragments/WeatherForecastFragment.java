@@ -49,7 +49,7 @@ public class WeatherForecastFragment extends Fragment implements OnClickListener
 	 */
 	static String forecastDays = "5";
 
-	String location = "Vizag,IN";
+	String location = "Bhopal,IN";
 	String language = "en";
 
 
