@@ -222,7 +222,7 @@ public class InfoTest {
 		ListView list = (ListView) activity.findViewById(R.id.listViewSections);
 		Class<?>[] screens = { MarathonPrizes.class, SpecialMarathonPrizes.class,
 				SpecialHalfMarathonPrizes.class };
-		String[] titles = { "Marathon Prizes", "Special Half Marathon Prizes", "Special Prizes" };
+		String[] titles = { "Marathon Prizes", "Special Marathon Prizes", "Special Half Marathon Prizes" };
 		for (int i = 0; i < 3; i++) {
 			list.performItemClick(null, 12 + i, 12 + i);
 			Intent intent = shadowOf(activity).getNextStartedActivity();
