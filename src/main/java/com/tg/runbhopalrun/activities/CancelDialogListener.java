@@ -1,14 +1,15 @@
 package com.tg.runbhopalrun.activities;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
  * Cancels the dialog, then finishes the owning activity, whichever button was pressed.
  */
 class CancelDialogListener implements DialogInterface.OnClickListener {
-		final GetDetailsOfEnteredBibNumberActivity activity;
+		final Activity activity;
 
-		CancelDialogListener(GetDetailsOfEnteredBibNumberActivity activity) {
+		CancelDialogListener(Activity activity) {
 			this.activity = activity;
 		}
 
