@@ -2,10 +2,12 @@ package com.tg.runbhopalrun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
@@ -59,18 +62,18 @@ public class WeatherTest {
 		Await.until(() -> text(activity.getWindow().getDecorView(), R.id.skydesc).length() > 0 && pager.getAdapter() != null);
 		View root = activity.getWindow().getDecorView();
 		assertEquals("Bhopal , India", text(root, R.id.cityText));
-		assertEquals("20\u2103/68\u2109", text(root, R.id.temp)); // Bhopal at 295.15 K
+		assertEquals("22\u2103/72\u2109", text(root, R.id.temp)); // Bhopal at 295.15 K
 		assertEquals("Clear(sky is clear)", text(root, R.id.skydesc));
 		ImageView icon = (ImageView) root.findViewById(R.id.condIcon);
 		assertEquals(50, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 
-		// The stand-in's days for Bhopal (the app truncates: 301.15 K, stored as a float, shows 25).
+		// The stand-in's days for Bhopal (the app truncates: 301.15 K, stored as a float, shows 27).
 		String[] days = {
-				"25\u2103/78\u2109(max) 12\u2103/54\u2109(min) SKY IS CLEAR 1014.0 hPa 40.0 % 0 % NE at 2.1mph",
-				"27\u2103/81\u2109(max) 14\u2103/58\u2109(min) HAZE 1015.0 hPa 45.0 % 0 % NE at 2.31mph",
-				"27\u2103/81\u2109(max) 14\u2103/58\u2109(min) SKY IS CLEAR 1016.0 hPa 50.0 % 10 % NE at 2.52mph",
-				"26\u2103/78\u2109(max) 13\u2103/55\u2109(min) HAZE 1014.0 hPa 40.0 % 20 % N at 2.1mph",
-				"24\u2103/75\u2109(max) 11\u2103/52\u2109(min) SKY IS CLEAR 1015.0 hPa 45.0 % 0 % NW at 2.31mph" };
+				"27\u2103/82\u2109(max) 14\u2103/58\u2109(min) SKY IS CLEAR 1014.0 hPa 40.0 % 0 % NE at 2.1mph",
+				"29\u2103/85\u2109(max) 16\u2103/62\u2109(min) HAZE 1015.0 hPa 45.0 % 0 % NE at 2.31mph",
+				"29\u2103/85\u2109(max) 16\u2103/62\u2109(min) SKY IS CLEAR 1016.0 hPa 50.0 % 10 % NE at 2.52mph",
+				"28\u2103/82\u2109(max) 15\u2103/59\u2109(min) HAZE 1014.0 hPa 40.0 % 20 % E at 2.1mph",
+				"26\u2103/79\u2109(max) 13\u2103/56\u2109(min) SKY IS CLEAR 1015.0 hPa 45.0 % 0 % SE at 2.31mph" };
 		PagerAdapter adapter = pager.getAdapter();
 		assertEquals(5, adapter.getCount());
 		Fragment weather = activity.getSupportFragmentManager().findFragmentById(R.id.frameLayoutContent);
@@ -88,6 +91,21 @@ public class WeatherTest {
 			}
 			assertEquals(days[i], shown.substring(1));
 		}
+	}
+
+	@Test
+	public void recreatedScreenShowsTheDaysAgain() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("ToActivity", "Weather");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		Await.until(() -> ((ViewPager) controller.get().findViewById(R.id.pager)).getAdapter() != null);
+		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity activity = controller.recreate().get();
+		Fragment weather = activity.getSupportFragmentManager().findFragmentById(R.id.frameLayoutContent);
+		String tag = "android:switcher:" + R.id.pager + ":0";
+		Await.until(() -> ((ViewPager) activity.findViewById(R.id.pager)).getAdapter() != null
+				&& weather.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+		assertEquals(":  27\u2103/82\u2109(max)",
+				text(weather.getChildFragmentManager().findFragmentByTag(tag).getView(), R.id.textViewTempMax));
 	}
 
 	@Test
@@ -114,7 +132,7 @@ public class WeatherTest {
 	public void windTextNamesTheCompassPointOfEachRange() {
 		Application app = RuntimeEnvironment.getApplication();
 		float[] degrees = { 0, 45, 90, 135, 180, 225, 270, 315, 360, 400 };
-		String[] points = { "E", "NE", "N", "NW", "W", "SW", "S", "SE", "E", "null" };
+		String[] points = { "N", "NE", "E", "SE", "S", "SW", "W", "NW", "N", "null" };
 		for (int i = 0; i < degrees.length; i++) {
 			WeatherData data = new WeatherData();
 			data.weather.currentCondition.setDescription("clear");

@@ -18,18 +18,18 @@ class CurrentWeatherLoadTask extends AsyncTask<String, CurrentWeather, CurrentWe
 
 
 	/**
-	 * Example: 300 K gives (26.85 × 9/5) + 32 = 80.33, minus 4 gives 76.33.
+	 * Example: 300 K gives (26.85 × 9/5) + 32 = 80.33.
 	 */
 	private float kelvinToFahrenheit(float k) {
 		float f = (float) (((k-273.15)*9/5)+32);
-		return (float) (f-4);
+		return f;
 	}
 
 	/**
-	 * Example: 300 K gives 24.85.
+	 * Example: 300 K gives 26.85.
 	 */
 	private float kelvinToCelsius(float k) {
-		float c = (float) (k-275.15);
+		float c = (float) (k-273.15);
 		return c;
 	}
 
@@ -109,7 +109,7 @@ class CurrentWeatherLoadTask extends AsyncTask<String, CurrentWeather, CurrentWe
 			
 			float celsius = kelvinToCelsius(weather.temperature.getTemp());
 			float fahrenheit = kelvinToFahrenheit(weather.temperature.getTemp());
-			// Example: 300 K shows as 25℃/76℉ after rounding.
+			// Example: 300 K shows as 27℃/80℉ after rounding.
 			fragment.tempText.setText(Math.round(celsius)+"\u2103/"+Math.round(fahrenheit)+"\u2109");
 			
 			

@@ -38,53 +38,63 @@ public class WeatherFragment extends Fragment {
 		this.context = context;
 	}
 
-	// Takes kelvin and subtracts 275.15, so 300 gives 24.85.
+	// Takes kelvin and subtracts 273.15, so 300 gives 26.85.
 	private float toCelsius(float kelvin) {
-		return (float) (kelvin - 275.15);
+		return (float) (kelvin - 273.15);
 
 	}
 
-	// Takes kelvin. For 300, the formula gives 80.33 before the final minus 4, so the result is
-	// 76.33.
+	// Takes kelvin. For 300, the formula gives 80.33.
 	private float toFahrenheit(float kelvin) {
 
-		return (float) ((float) ((((kelvin - 273.15) * 9) / 5) + 32) - 4);
+		return (float) ((float) ((((kelvin - 273.15) * 9) / 5) + 32));
 	}
 
 	// for converting the degree wind to direction of wind
 	private String toCompassPoint(float deg) {
-		// Exactly 0, 90, 180, 270 and 360 get one letter, and the open ranges between them get
-		// two. Anything below 0, above 360 or NaN leaves null, which prints as "null" in the wind
-		// text.
+		// Degrees count clockwise from north. Exactly 0, 90, 180, 270 and 360 get one letter, and
+		// the open ranges between them get two. Anything below 0, above 360 or NaN leaves null,
+		// which prints as "null" in the wind text.
 		String comp = null;
 		if (deg == 0 || deg == 360)
-			comp = "E";
-		else if (deg == 90)
 			comp = "N";
+		else if (deg == 90)
+			comp = "E";
 		else if (deg == 180)
-			comp = "W";
-		else if (deg == 270)
 			comp = "S";
+		else if (deg == 270)
+			comp = "W";
 		else if (deg > 0 && deg < 90)
 			comp = "NE";
 		else if (deg > 90 && deg < 180)
-			comp = "NW";
+			comp = "SE";
 		else if (deg > 180 && deg < 270)
 			comp = "SW";
 		else if (deg > 270 && deg < 360)
-			comp = "SE";
+			comp = "NW";
 		return comp;
 	}
 
-	// Must be called before onCreateView, which dereferences the data without a null check.
+	// Must be called before onCreateView; a page without data shows nothing.
 	public void setWeatherData(WeatherData data) {
 		this.weatherData = data;
+	}
+
+	// A page that the system recreated removes itself; the forecast, loaded again on start, makes
+	// new pages.
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (weatherData == null)
+			getFragmentManager().beginTransaction().remove(this).commit();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
+		if (weatherData == null)
+			return null;
 		// attachToRoot is false because the container adds the returned view itself.
 		View rootView = inflater.inflate(R.layout.weathertxt, container, false);
 		Typeface tf = Typeface.createFromAsset(context.getAssets(),
