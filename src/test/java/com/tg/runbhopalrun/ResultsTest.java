@@ -1,11 +1,13 @@
 package com.tg.runbhopalrun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandIn;
@@ -156,6 +159,19 @@ public class ResultsTest {
 		Activity invalid = next(top);
 		assertEquals("Invalid BIB/Name", okOn(dialogAfter(before)));
 		assertTrue(invalid.isFinishing());
+	}
+
+	@Test
+	public void noEditionsOrNoEventsLeaveBothListsEmpty() {
+		System.setProperty("standin.reply./server/event_years.service.php", "{\"status\":\"success\",\"events\":[]}");
+		System.setProperty("standin.reply./server/year_events.service.php", "{\"status\":\"success\",\"events\":[]}");
+		Activity main = Robolectric.buildActivity(MainActivity.class,
+				new Intent().putExtra("ToActivity", "Results")).setup().get();
+		Activity year = Robolectric.buildActivity(ParticularYearResultsActivity.class,
+				new Intent().putExtra("MARATHONSYEAR", "2015")).setup().get();
+		Await.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+		assertNull(((ListView) main.findViewById(R.id.listViewResultsPage)).getAdapter());
+		assertNull(((ListView) year.findViewById(R.id.listViewResultsPage)).getAdapter());
 	}
 
 	@Test

@@ -203,8 +203,8 @@ public class ParticularYearResultsActivity extends Activity implements
 	
 	/**
 	 * A one-element list whose first entry has a non-null a() carries an error text. Any other
-	 * non-null list is shown, and a null list is ignored. An error text matched by none of the
-	 * branches shows neither a dialog nor a list.
+	 * non-empty list is shown, and a null or empty list is ignored. An error text matched by none
+	 * of the branches shows neither a dialog nor a list.
 	 */
 	@Override
 	public void onResultsLoaded(List<MarathonEvent> result) 
@@ -214,7 +214,7 @@ public class ParticularYearResultsActivity extends Activity implements
 		
 		MarathonEvent event = new MarathonEvent();
 		
-		if (categoryList != null)
+		if (categoryList != null && !categoryList.isEmpty())
 		{
 			
 			String errorMessage = categoryList.get(0).a();
@@ -252,7 +252,7 @@ public class ParticularYearResultsActivity extends Activity implements
 		
 		Category category = new Category();
 		
-		if (yearResultList != null)
+		if (yearResultList != null && !yearResultList.isEmpty())
 		{
 			
 			String errorMessage = yearResultList.get(0).a();

@@ -133,7 +133,7 @@ public class ResultsFragment extends Fragment implements View.OnClickListener,Ad
 	/**
 	 * A list of exactly one entry with a non-null message is a status, not a result. Known status
 	 * texts open the error dialog, and any other text is ignored. A longer list, or one entry with
-	 * a null message, is shown as results. A null list does nothing.
+	 * a null message, is shown as results. A null or empty list does nothing.
 	 */
 	@Override
 	public void onEntriesLoaded(List<ResultEntry> pages) 
@@ -141,9 +141,8 @@ public class ResultsFragment extends Fragment implements View.OnClickListener,Ad
 		this.results = pages;
 		ResultEntry entry = new ResultEntry();
 		
-		if(this.results != null)
+		if(this.results != null && !this.results.isEmpty())
 		{
-	    // The first entry's message is read before the size check.
 	    String url = this.results.get(0).getMessage();
 		
 		if(this.results.size() == 1 && url != null)

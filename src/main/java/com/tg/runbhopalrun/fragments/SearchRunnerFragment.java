@@ -148,7 +148,7 @@ public  class SearchRunnerFragment extends Fragment implements RunnersCallback {
 
 
 	/**
-	 * Handles search results. A null list is ignored. A single runner that carries exception text
+	 * Handles search results. A null or empty list is ignored. A single runner that carries exception text
 	 * is treated as an error and shown in a dialog. Anything else shows the results, clears the
 	 * field and then loads runners.
 	 */
@@ -157,7 +157,7 @@ public  class SearchRunnerFragment extends Fragment implements RunnersCallback {
 		
 		runners=runnerList;
 		Runner searchResults = new Runner();
-		if(runners!=null)
+		if(runners!=null && !runners.isEmpty())
 		{
 		String exceptionText = runners.get(0).getExceptionText();
 		Log.v("exceptionText",""+exceptionText);
