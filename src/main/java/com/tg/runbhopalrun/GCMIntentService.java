@@ -90,6 +90,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
         // Matching uses contains(), so a type holding several keywords goes to the first branch
         // below that matches, in the order written.
+        targetIntent = null;
         if (type2 != null) {
 
             if (type2.contains("general")) {
@@ -110,9 +111,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 
             }
         }
-        // When no type is given, the target is MainActivity on the section holding
-        // UpdatesListFragment.
-        if (type2 == null) {
+        // When no type, or none of the known ones, is given, the target is MainActivity on the
+        // section holding UpdatesListFragment.
+        if (targetIntent == null) {
             targetIntent = new Intent(context, MainActivity.class);
             targetIntent.putExtra("ToActivity", "Updates");
         }

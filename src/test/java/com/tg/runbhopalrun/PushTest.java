@@ -99,6 +99,8 @@ public class PushTest {
 			Intent tap = tap(push(message("m" + i, types[i], "d"), "m" + i));
 			assertEquals(targets[i].getName(), tap.getComponent().getClassName());
 		}
+		// An unknown type, after a known one, goes to the Updates section and not to that target.
+		assertEquals("Updates", tap(push(message("kit", "sponsor", "d"), "kit")).getStringExtra("ToActivity"));
 		// No type: the Updates section of MainActivity, which shows the list.
 		Intent tap = tap(push(message("plain", null, "d"), "plain"));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
