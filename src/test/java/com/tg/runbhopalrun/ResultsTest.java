@@ -12,6 +12,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -66,6 +67,19 @@ public class ResultsTest {
 		throw new AssertionError(label + " not in " + list.getAdapter().getCount() + " rows");
 	}
 
+	/** Draws the first row and counts the data changes the adapter reports meanwhile. */
+	static int changesWhileDrawing(ListView list) {
+		int[] changes = { 0 };
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
+		list.getAdapter().getView(0, null, list);
+		return changes[0];
+	}
+
 	static Activity next(Activity activity) {
 		Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -111,6 +125,7 @@ public class ResultsTest {
 		Activity year = tap(main, (ListView) main.findViewById(R.id.listViewResultsPage), "2015");
 		Activity categories = tap(year, (ListView) year.findViewById(R.id.listViewResultsPage), "Half Marathon");
 		Activity top = tap(categories, (ListView) categories.findViewById(R.id.listViewResultsPage), "18-39");
+		assertEquals(0, changesWhileDrawing((ListView) year.findViewById(R.id.listViewResultsPage)));
 		ViewPager pager = (ViewPager) top.findViewById(R.id.viewPager);
 		Await.until(() -> pager.getAdapter() != null);
 		assertEquals("Men", pager.getAdapter().getPageTitle(0));
@@ -118,6 +133,7 @@ public class ResultsTest {
 		ListView men = (ListView) top.findViewById(R.id.listViewTop5Results);
 		Await.until(() -> men.getAdapter() != null);
 		assertEquals(5, men.getAdapter().getCount());
+		assertEquals(0, changesWhileDrawing(men));
 		Activity search = tap(top, men, "ARJUN PATEL");
 		Activity details = next(search);
 		String table = text(details.findViewById(R.id.tableLayoutRoot));

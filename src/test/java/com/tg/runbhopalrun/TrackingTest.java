@@ -99,6 +99,7 @@ public class TrackingTest {
 
 		ListView track = tab(1);
 		assertEquals(2, track.getAdapter().getCount());
+		assertEquals(0, ResultsTest.changesWhileDrawing(track));
 		assertEquals(bib(list, 0), bib(track, 0));
 		assertEquals(bib(list, 2), bib(track, 1));
 

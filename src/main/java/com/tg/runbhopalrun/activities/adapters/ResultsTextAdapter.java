@@ -94,8 +94,6 @@ public class ResultsTextAdapter extends BaseAdapter {
         holder.bibView.setTypeface(typeface1);
         holder.bibView.setText(b);
 
-        this.notifyDataSetChanged();
-
         return row;
     }
 

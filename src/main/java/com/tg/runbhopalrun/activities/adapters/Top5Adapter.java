@@ -99,7 +99,11 @@ public class Top5Adapter extends BaseAdapter {
         holder.netTimeText.setText("Chip Time : " + netTime);
 
         // An empty rank hides the rank layout and indents the three texts by 25 pixels, since
-        // nothing sits to their left.
+        // nothing sits to their left. A recycled row gets both back first.
+        holder.rankLayout.setVisibility(View.VISIBLE);
+        holder.bibText.setPadding(0, 0, 0, 0);
+        holder.nameText.setPadding(0, 0, 0, 0);
+        holder.netTimeText.setPadding(0, 0, 0, 0);
         if (rank.equalsIgnoreCase("")) { // when rank = "" , no need to show
             // rank layout
             holder.rankLayout.setVisibility(View.GONE);
@@ -122,8 +126,6 @@ public class Top5Adapter extends BaseAdapter {
         } else if (position == 4) {
             holder.rankImage.setBackgroundResource(R.drawable.five);
         }
-
-        this.notifyDataSetChanged();
 
         return row;
     }

@@ -89,7 +89,6 @@ public class TrackRunnerAdapter extends BaseAdapter {
 					holder));
 
 			convertView.setTag(holder);
-			this.notifyDataSetChanged();
 
 		} else {
 			holder = (TrackRunnerViewHolder) convertView.getTag();
@@ -110,7 +109,6 @@ public class TrackRunnerAdapter extends BaseAdapter {
 		// bind, so a recycled box does not keep the previous row's state.
 		holder.checkBox.setChecked(items.get(position).isChecked());
 
-		this.notifyDataSetChanged();
 		return convertView;
 	}
 
