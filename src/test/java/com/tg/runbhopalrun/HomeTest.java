@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
@@ -72,13 +73,18 @@ public class HomeTest {
 		long race = new Date(116, 10, 33, 23, 68, 60).getTime() / 1000;
 		long before = System.currentTimeMillis() / 1000;
 		System.setProperty("standin.clockOffsetSeconds", Long.toString(race - 90090 - before));
-		HomePageActivity home = Robolectric.setupActivity(HomePageActivity.class);
+		ActivityController<HomePageActivity> screen = Robolectric.buildActivity(HomePageActivity.class).setup();
+		HomePageActivity home = screen.get();
 		Await.until(() -> text(home, R.id.textViewCountdownTimerDays).equals("01"));
 		long waited = System.currentTimeMillis() / 1000 - before;
 		assertEquals("01", text(home, R.id.textViewCountdownTimerHours));
 		assertEquals("01", text(home, R.id.textViewCountdownTimerMinutes));
 		int seconds = Integer.parseInt(text(home, R.id.textViewCountdownTimerSeconds));
 		assertTrue(seconds <= 30 && seconds >= 29 - waited);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(seconds - 5, Integer.parseInt(text(home, R.id.textViewCountdownTimerSeconds)));
+		// Leaving the screen stops the countdown.
+		screen.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals(seconds - 5, Integer.parseInt(text(home, R.id.textViewCountdownTimerSeconds)));
 	}

@@ -64,6 +64,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener,S
 	StringCallback  timeCallback;
 	String serverResponse=null;
 	long servertime=0;
+	CountdownTimer timer;
 	/**
 	 * Builds the countdown from the race moment below and the time in serverResponse. With a null
 	 * response, servertime keeps its previous value (0 until first set).
@@ -96,7 +97,10 @@ public class HomePageActivity extends Activity implements View.OnClickListener,S
 		java.sql.Date eventDate=new java.sql.Date(servertime);
 		// Remaining time in milliseconds. It is negative once the race moment has passed.
 		long různost=date.getTime()-eventDate.getTime();
-		CountdownTimer timer=new CountdownTimer(HomePageActivity.this, různost, 1000);
+		// A later server time replaces the running countdown; onDestroy stops it.
+		if(timer!=null)
+			timer.cancel();
+		timer=new CountdownTimer(HomePageActivity.this, různost, 1000);
 		timer.start();
 		
 	}
@@ -299,6 +303,8 @@ public class HomePageActivity extends Activity implements View.OnClickListener,S
 	}
 	@Override
 	protected void onDestroy() {
+		if(timer!=null)
+			timer.cancel();
 		try {
 			// If unregisterReceiver throws, the GCMRegistrar call after it is skipped too.
 			unregisterReceiver(gcmReceiver);
