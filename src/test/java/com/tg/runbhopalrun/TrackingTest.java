@@ -17,6 +17,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.tg.runbhopalrun.activities.TrackedRunnerDetailsActivity;
+import com.tg.runbhopalrun.model.Runner;
 import com.tg.runbhopalrun.fragments.activities.MainActivity;
 
 import java.util.ArrayList;
@@ -122,6 +123,23 @@ public class TrackingTest {
 			}
 		}
 		return text.toString();
+	}
+
+	@Test
+	public void detailsShowNumberValues() {
+		System.setProperty("standin.reply./live/service.details.php",
+				"{\"status\":\"success\",\"data\":{\"Name\":\"Nikhil Sharma\",\"Age\":34,\"Rank\":null}}");
+		try {
+			Runner runner = new Runner();
+			runner.setBib("1001");
+			Activity details = Robolectric.buildActivity(TrackedRunnerDetailsActivity.class,
+					new Intent().putExtra("SelectedResult1", runner)).setup().get();
+			TableLayout table = (TableLayout) details.findViewById(R.id.tableLayoutRoot);
+			Await.until(() -> table.getChildCount() > 0);
+			assertEquals(" Name Nikhil Sharma\n Age 34\n ", tableText(table));
+		} finally {
+			System.clearProperty("standin.reply./live/service.details.php");
+		}
 	}
 
 	@Test

@@ -107,14 +107,14 @@ class LoadRunnersTask extends
 	}
 
 	/**
-	 * Runs on the UI thread. The dialog is hidden, not dismissed. Results are shown only when the
+	 * Runs on the UI thread. The dialog is dismissed. Results are shown only when the
 	 * first runner has no registrant info; otherwise a toast appears.
 	 */
 	protected void onRunnersLoaded(ArrayList<Runner> result) {
 		super.onPostExecute(result);
 
 		if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-			fragment.progressDialog.hide();
+			fragment.progressDialog.dismiss();
 		}
 
 		if (result != null) {

@@ -57,7 +57,7 @@ public class CategoriesTask extends AsyncTask<Void, Void, List<Category>> {
 
     /**
      * Reads the "category" array of the reply; each element must hold a "category" string, and a
-     * missing one throws and sets hasError.
+     * missing one throws and is reported as a server problem.
      */
     protected List<Category> fetchCategories(Void... params) {
 
@@ -119,13 +119,16 @@ public class CategoriesTask extends AsyncTask<Void, Void, List<Category>> {
                 }
 
             } catch (Exception e) {
-                // Any parse or cast failure lands here, and the no-connection list below is
-                // returned, which handleResult then ignores.
-                hasError = true;
+                // Any parse or cast failure lands here and is reported as a server problem.
+                categories = new ArrayList<Category>();
+                Category c = new Category();
+                c.setMessage("Problem fetching data from server,please try again");
+                categories.add(c);
+                return categories;
             }
 
         }
-        // Reached when the network check fails or after an exception.
+        // Reached when the network check fails.
         Category c = new Category();
         c.setMessage("Requires internet connection, please check your settings");
         categories.add(c);
@@ -139,14 +142,14 @@ public class CategoriesTask extends AsyncTask<Void, Void, List<Category>> {
 
     /**
      * The listener receives the categories only when there was no error and the list is non-empty;
-     * the dialog is hidden either way.
+     * the dialog is dismissed either way.
      */
     protected void handleResult(List<Category> result) {
         super.onPostExecute(result);
 
         if (!hasError) {
             if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
 
             if (result != null) {
@@ -157,7 +160,7 @@ public class CategoriesTask extends AsyncTask<Void, Void, List<Category>> {
 
         } else {
             if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
 
         }

@@ -65,6 +65,7 @@ abstract class EventListTask<T> extends AsyncTask<Void, Void, List<T>> {
                         return items;
                     }
                 } catch (Exception e) {
+                    items.clear();
                     message = "Problem fetching data from server,please try again";
                 }
             }
@@ -81,7 +82,7 @@ abstract class EventListTask<T> extends AsyncTask<Void, Void, List<T>> {
     @Override
     protected void onPostExecute(List<T> result) {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
         deliver(result);
     }

@@ -207,9 +207,12 @@ public class EventResultsTask extends AsyncTask<Void, Void, List<BibResult>> {
                 }
 
             } catch (Exception e) {
-                // The fallback message list below is still returned, but handleResult skips the
-                // listener once hasError is set.
-                hasError = true;
+                // A reply that cannot be read is reported as a server problem.
+                results = new ArrayList<BibResult>();
+                BibResult r = new BibResult();
+                r.setMessage("Problem fetching data from server,please try again");
+                results.add(r);
+                return results;
             }
 
         }
@@ -226,7 +229,7 @@ public class EventResultsTask extends AsyncTask<Void, Void, List<BibResult>> {
     }
 
     /**
-     * The dialog is hidden in both branches; the listener gets the list only when there was no
+     * The dialog is dismissed in both branches; the listener gets the list only when there was no
      * error and it holds at least one entry.
      */
     protected void handleResult(List<BibResult> result) {
@@ -234,7 +237,7 @@ public class EventResultsTask extends AsyncTask<Void, Void, List<BibResult>> {
 
         if (!hasError) {
             if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
 
             if (result != null && result.size() > 0) {
@@ -243,7 +246,7 @@ public class EventResultsTask extends AsyncTask<Void, Void, List<BibResult>> {
 
         } else {
             if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         }
     }

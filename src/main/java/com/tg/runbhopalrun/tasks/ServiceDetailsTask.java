@@ -85,7 +85,7 @@ public class ServiceDetailsTask extends
                             key = (String) keys.next();
 
                             try {
-                                value = (String) j1.get(key);
+                                value = j1.isNull(key) ? null : j1.get(key).toString();
                             } catch (JSONException e) {
                                 continue;
                             }
@@ -110,9 +110,11 @@ public class ServiceDetailsTask extends
 
                 }
             } catch (Exception e) {
-                // The fallback list below is still returned, but handleResult ignores it once
-                // hasError is set.
-                hasError = true;
+                // A reply that cannot be read is reported as a server problem.
+                response = new ArrayList<NameValuePair>(1);
+                response.add(new BasicNameValuePair("status",
+                        "Problem fetching data from server,please try again"));
+                return response;
             }
 
         }
@@ -130,13 +132,13 @@ public class ServiceDetailsTask extends
 
     /**
      * The listener is called only when there was no error and the list is non-empty; an empty
-     * success list just hides the dialog.
+     * success list just dismisses the dialog.
      */
     protected void handleResult(List<NameValuePair> result) {
         super.onPostExecute(result);
         if (!hasError) {
             if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
             if (result != null) {
                 if (result.size() > 0) {
@@ -149,7 +151,7 @@ public class ServiceDetailsTask extends
 
         } else {
             if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
 
         }
@@ -158,7 +160,7 @@ public class ServiceDetailsTask extends
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // Shown on the UI thread before doInBackground starts; handleResult hides it.
+        // Shown on the UI thread before doInBackground starts; handleResult dismisses it.
         progressDialog.show();
     }
 }

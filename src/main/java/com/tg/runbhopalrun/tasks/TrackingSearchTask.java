@@ -134,7 +134,12 @@ public class TrackingSearchTask extends AsyncTask<Void, Void, List<Runner>> {
                 }
 
             } catch (Exception e) {
-                hasError = true;
+                // A reply that cannot be read is reported as a server problem.
+                results = new ArrayList<Runner>();
+                Runner r = new Runner();
+                r.setMessage("Problem fetching data from server,please try again");
+                results.add(r);
+                return results;
             }
 
         }
@@ -155,17 +160,17 @@ public class TrackingSearchTask extends AsyncTask<Void, Void, List<Runner>> {
 
         if (!hasError) {
             if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
 
-            // An empty success list never reaches the listener; only the dialog is hidden.
+            // An empty success list never reaches the listener; only the dialog is dismissed.
             if (result != null && result.size() > 0) {
                 listener.onRunnersLoaded(result);
             }
 
         } else {
             if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
 
         }
