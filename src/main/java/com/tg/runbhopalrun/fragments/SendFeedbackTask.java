@@ -102,6 +102,7 @@ class SendFeedbackTask extends AsyncTask
   protected void showResult(String result) 
     {
        super.onPostExecute(result);
+       timer.cancel();
        if(progressDialog != null)
        {
        if(progressDialog.isShowing())

@@ -77,6 +77,14 @@ public class UpdatesListFragment extends Fragment implements View.OnClickListene
 	}
 
 
+	// The cursor and database opened for this view are closed with it.
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		cursor.close();
+		dbHelper.close();
+	}
+
 	@Override
 	public void onStart() 
 	{
