@@ -148,9 +148,9 @@ public  class SearchRunnerFragment extends Fragment implements RunnersCallback {
 
 
 	/**
-	 * Handles search results. A null or empty list is ignored. A single runner that carries exception text
-	 * is treated as an error and shown in a dialog. Anything else shows the results, clears the
-	 * field and then loads runners.
+	 * Handles search results. A null or empty list is ignored. A single runner that carries
+	 * exception text is treated as an error and shown in a dialog. Anything else shows the results,
+	 * clears the field and then loads runners.
 	 */
 	@Override
 	public void onRunnersLoaded(List<Runner> runnerList) {
