@@ -19,6 +19,15 @@ import com.tg.runbhopalrun.util.NetworkUtils;
 
 import java.util.Properties;
 
+import jakarta.mail.AuthenticationFailedException;
+import jakarta.mail.Message;
+import jakarta.mail.MessagingException;
+import jakarta.mail.Session;
+import jakarta.mail.Transport;
+import jakarta.mail.internet.AddressException;
+import jakarta.mail.internet.InternetAddress;
+import jakarta.mail.internet.MimeMessage;
+
 /**
  * Feedback form screen. It sends the subject and body through SendFeedbackTask off the UI thread,
  * and the timing logo opens the sponsor site.
@@ -58,36 +67,36 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener{
         final String senderP = senderPass;
         final String senderMail = sender;
         String returnMsg = "";
-		final a.b.w session = a.b.w.a(props, null);
+		final Session session = Session.getInstance(props, null);
 
         try {
-            a.b.b.h message = new a.b.b.h(session);
-            message.a(new a.b.b.b_2(sender));	
-            message.a(a.b.m.a, new a.b.b.b_2(reciever));
-            message.b(SUBJECT);
+            MimeMessage message = new MimeMessage(session);
+            message.setFrom(new InternetAddress(sender));	
+            message.addRecipient(Message.RecipientType.TO, new InternetAddress(reciever));
+            message.setSubject(SUBJECT);
             // The body gets a spacer line and a footer, e.g. "Great run" becomes "Great run\n
             // \nFrom : <account name>".
-            message.c(BODY+"\n"+" "+"\n"+"From : "+emailId);
+            message.setText(BODY+"\n"+" "+"\n"+"From : "+emailId);
 
-            a.b.af transport = session.b("smtp");
-            transport.a(host, senderMail, senderP);
-            transport.a(message, message.a());
-            transport.b();
+            Transport transport = session.getTransport("smtp");
+            transport.connect(host, senderMail, senderP);
+            transport.sendMessage(message, message.getAllRecipients());
+            transport.close();
             returnMsg = "Feedback sent successfully...";
         } 
-        catch (a.b.b_2 e) 
+        catch (AuthenticationFailedException e) 
         {
             e.printStackTrace();
             returnMsg = "Check your username and password...";
         }
         
-        catch(a.b.b.a_2 e)
+        catch(AddressException e)
         {
         	e.printStackTrace();
         	returnMsg = "Check your to address...";
         }
         
-		catch (a.b.n e) 
+		catch (MessagingException e) 
         {
              e.printStackTrace();
              returnMsg = "Check your internet connection...";
