@@ -34,13 +34,13 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     @Override
-    protected boolean a(Context context, String errorId) {
-        return super.a(context, errorId);
+    protected boolean onRecoverableError(Context context, String errorId) {
+        return super.onRecoverableError(context, errorId);
     }
 
 
     @Override
-    public void b(Context context, String regId) {
+    public void onError(Context context, String errorId) {
     }
 
     /**
@@ -48,14 +48,14 @@ public class GCMIntentService extends GCMBaseIntentService {
      * caption.
      */
     @Override
-    public void c(Context context, String registrationId) {
+    public void onRegistered(Context context, String registrationId) {
         String message = "Example Org";
         String caption = "";
         NotificationHelper.register(context, message, caption, registrationId);
     }
 
     @Override
-    protected void d(Context persoGPSApp, String regId) {
+    protected void onUnregistered(Context context, String regId) {
 
     }
 

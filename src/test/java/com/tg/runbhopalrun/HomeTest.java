@@ -135,7 +135,7 @@ public class HomeTest {
 		Context app = RuntimeEnvironment.getApplication();
 		Robolectric.setupActivity(HomePageActivity.class);
 		Await.until(() -> ShadowToast.getLatestToast() != null);
-		String regId = GCMRegistrar.f(app);
+		String regId = GCMRegistrar.getRegistrationId(app);
 		assertFalse(regId.isEmpty());
 		assertTrue(StandIn.registrations().stream().anyMatch(r -> regId.equals(r.get("regId"))));
 		TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txvToastMessage);

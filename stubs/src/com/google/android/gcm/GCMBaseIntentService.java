@@ -35,7 +35,7 @@ public abstract class GCMBaseIntentService extends IntentService {
 		String regId = intent.getStringExtra("registration_id");
 		if (regId != null) {
 			GCMRegistrar.setRegistrationId(this, regId);
-			c(this, regId);
+			onRegistered(this, regId);
 		} else if ("deleted_messages".equals(intent.getStringExtra("message_type"))) {
 			onDeletedMessages(this, Integer.parseInt(intent.getStringExtra("total_deleted")));
 		} else {
@@ -49,16 +49,16 @@ public abstract class GCMBaseIntentService extends IntentService {
 	}
 
 	/** A recoverable error; true lets the library retry. */
-	protected boolean a(Context context, String errorId) {
+	protected boolean onRecoverableError(Context context, String errorId) {
 		return true;
 	}
 
 	/** An error. */
-	protected abstract void b(Context context, String errorId);
+	protected abstract void onError(Context context, String errorId);
 
 	/** Registered with the given id. */
-	protected abstract void c(Context context, String registrationId);
+	protected abstract void onRegistered(Context context, String registrationId);
 
 	/** Unregistered. */
-	protected abstract void d(Context context, String registrationId);
+	protected abstract void onUnregistered(Context context, String registrationId);
 }

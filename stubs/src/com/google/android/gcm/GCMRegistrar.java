@@ -10,19 +10,19 @@ import java.util.UUID;
 public final class GCMRegistrar {
 
 	/** Checks that the device can use push. */
-	public static void a(Context context) {
+	public static void checkDevice(Context context) {
 	}
 
 	/** Checks the manifest. */
-	public static void b(Context context) {
+	public static void checkManifest(Context context) {
 	}
 
 	/** Called when the app's screen goes away. */
-	public static void c(Context context) {
+	public static void onDestroy(Context context) {
 	}
 
 	/** The stored registration id, or "". */
-	public static String f(Context context) {
+	public static String getRegistrationId(Context context) {
 		return context.getSharedPreferences("gcm", Context.MODE_PRIVATE).getString("regId", "");
 	}
 
@@ -30,7 +30,7 @@ public final class GCMRegistrar {
 		context.getSharedPreferences("gcm", Context.MODE_PRIVATE).edit().putString("regId", regId).commit();
 	}
 
-	/** Issues a new id; the app's service stores it and gets it in c(), on its worker thread. */
+	/** Issues a new id; the app's service stores it and gets it in onRegistered(), on its worker thread. */
 	public static void register(Context context, String... senderIds) {
 		Intent intent = new Intent("com.google.android.c2dm.intent.REGISTRATION");
 		intent.putExtra("registration_id", "standin-" + UUID.randomUUID());

@@ -131,15 +131,15 @@ public class HomePageActivity extends Activity implements View.OnClickListener,S
 	 * Checks and registers the device with the GCM server and returns its registration id.
 	 */
 	public String registerForGcm(Context context) {
-		GCMRegistrar.a(context);
-		GCMRegistrar.b(context);
-		String regId = GCMRegistrar.f(context);
+		GCMRegistrar.checkDevice(context);
+		GCMRegistrar.checkManifest(context);
+		String regId = GCMRegistrar.getRegistrationId(context);
 		System.out.println("GCM Reg id is ======>"+regId);
 		// An empty id starts registration, and the id is read again right after it.
 		if (regId.equals("")) {
 			GCMRegistrar.register(context, new String[]{"YOUR_GCM_SENDER_ID"});
 			System.out.println("GCM Reg id is ======>blank");
-			regId = GCMRegistrar.f(context);
+			regId = GCMRegistrar.getRegistrationId(context);
 			System.out.println("GCM Reg id is ======>"+regId);
 		} else
 			Log.v("GCM Already register", "Already registered");
@@ -308,7 +308,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener,S
 		try {
 			// If unregisterReceiver throws, the GCMRegistrar call after it is skipped too.
 			unregisterReceiver(gcmReceiver);
-			GCMRegistrar.c(this);
+			GCMRegistrar.onDestroy(this);
 		} catch (Exception e) {
 			// ignored: the receiver may not have been registered
 		}

@@ -145,14 +145,14 @@ public class ParticularYearResultsActivity extends Activity implements
 		
 		// The tapped event's b() is sent as event_table.
 		List<NameValuePair> getCategoryParticularYearResultsParams = new ArrayList<NameValuePair>(1);
-		getCategoryParticularYearResultsParams.add(new BasicNameValuePair("event_table",categoryList.get(position).b()));
+		getCategoryParticularYearResultsParams.add(new BasicNameValuePair("event_table",categoryList.get(position).getEventTable()));
 		
 		List<String> stringResultList = new ArrayList<String>();
 		
 		// Order matters: onTwoListsLoaded reads index 0 as MARATHONSNAME and index 1 as
 		// MARATHONSEVENTTABLENAME.
-		stringResultList.add(categoryList.get(position).c());
-		stringResultList.add(categoryList.get(position).b());
+		stringResultList.add(categoryList.get(position).getName());
+		stringResultList.add(categoryList.get(position).getEventTable());
 		
 		 categoryResultsTask = new CategoriesTask(
 				ParticularYearResultsActivity.this,
@@ -217,7 +217,7 @@ public class ParticularYearResultsActivity extends Activity implements
 		if (categoryList != null && !categoryList.isEmpty())
 		{
 			
-			String errorMessage = categoryList.get(0).a();
+			String errorMessage = categoryList.get(0).getMessage();
 			if (categoryList.size() == 1 && errorMessage != null ) {
 
 				if (errorMessage.equalsIgnoreCase( "Problem fetching data from server,please try again")) {
@@ -255,7 +255,7 @@ public class ParticularYearResultsActivity extends Activity implements
 		if (yearResultList != null && !yearResultList.isEmpty())
 		{
 			
-			String errorMessage = yearResultList.get(0).a();
+			String errorMessage = yearResultList.get(0).getMessage();
 			if (yearResultList.size() == 1 && errorMessage != null ) {
 
 				if (errorMessage.equalsIgnoreCase( "Problem fetching data from server,please try again")) {

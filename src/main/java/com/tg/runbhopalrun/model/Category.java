@@ -28,7 +28,7 @@ public class Category implements Parcelable {
 	}
 
 	/** The status message, null for a real category. */
-	public String a() {
+	public String getMessage() {
 		return message;
 	}
 

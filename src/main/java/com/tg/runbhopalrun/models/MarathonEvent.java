@@ -11,17 +11,17 @@ public class MarathonEvent {
 	private String name;
 
 	/** The status message, null for a real event. */
-	public String a() {
+	public String getMessage() {
 		return message;
 	}
 
 	/** The event table. */
-	public String b() {
+	public String getEventTable() {
 		return eventTable;
 	}
 
 	/** The event name. */
-	public String c() {
+	public String getName() {
 		return name;
 	}
 
