@@ -1,33 +1,33 @@
 // Stand-in for an outside library class, written for this project.
 // A position given by latitude and longitude.
-package com.google.android.gms.maps.b;
+package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class g implements Parcelable
+public class LatLng implements Parcelable
 {
-  public static final Parcelable.Creator<g> a = new Parcelable.Creator<g>()
+  public static final Parcelable.Creator<LatLng> CREATOR = new Parcelable.Creator<LatLng>()
   {
     @Override
-    public g createFromParcel(Parcel parcel)
+    public LatLng createFromParcel(Parcel parcel)
     {
       double latitude = parcel.readDouble();
       double longitude = parcel.readDouble();
-      return new g(latitude, longitude);
+      return new LatLng(latitude, longitude);
     }
 
     @Override
-    public g[] newArray(int size)
+    public LatLng[] newArray(int size)
     {
-      return new g[size];
+      return new LatLng[size];
     }
   };
 
   public final double latitude;
   public final double longitude;
 
-  public g(double latitude, double longitude)
+  public LatLng(double latitude, double longitude)
   {
     this.latitude = latitude;
     this.longitude = longitude;
