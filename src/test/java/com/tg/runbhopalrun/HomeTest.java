@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.google.android.gcm.GCMRegistrar;
 import com.tg.runbhopalrun.activities.HomePageActivity;
 import com.tg.runbhopalrun.fragments.AboutTabsFragment;
-import com.tg.runbhopalrun.fragments.AboutUsFragment2;
+import com.tg.runbhopalrun.fragments.ExpoFragment;
 import com.tg.runbhopalrun.fragments.CategoriesPagerFragment;
 import com.tg.runbhopalrun.fragments.DistancePagerFragment;
 import com.tg.runbhopalrun.fragments.FaqFragment;
@@ -95,7 +95,7 @@ public class HomeTest {
 		int[] tiles = { R.id.linearLayoutAboutUs, R.id.linearLayoutRaceInfo, R.id.linearLayoutMaps,
 				R.id.linearLayoutResults, R.id.linearLayoutExpo };
 		Class<?>[] sections = { AboutTabsFragment.class, CategoriesPagerFragment.class,
-				DistancePagerFragment.class, ResultsFragment.class, AboutUsFragment2.class };
+				DistancePagerFragment.class, ResultsFragment.class, ExpoFragment.class };
 		MainActivity main = null;
 		for (int i = 0; i < tiles.length; i++) {
 			home.findViewById(tiles[i]).performClick();

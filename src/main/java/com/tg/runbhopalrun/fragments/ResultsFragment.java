@@ -94,7 +94,7 @@ public class ResultsFragment extends Fragment implements View.OnClickListener,Ad
               AlertDialog.Builder alt_bld = new AlertDialog.Builder(getActivity());
            alt_bld.setView(textOrError);
            alt_bld.setCancelable(false);
-           alt_bld.setPositiveButton("Ok",new CancelDialogListener2(this));
+           alt_bld.setPositiveButton("Ok",new ResultsDialogListener(this));
             AlertDialog alert2 = alt_bld.create();
             alert2.show();
 	}

@@ -117,7 +117,7 @@ public class RunnerTabsFragment extends Fragment implements OnClickListener {
         Gson gson= new Gson();
 		String json = preferences.getString("Selected_Runners", "");
 
-		Type listType = new RunnerListTypeToken2(this).getType();
+		Type listType = new SavedRunnersTypeToken(this).getType();
 		
 		// Gson returns null for the empty default string, so on first use the stored list stays
 		// empty and tempMap stays empty.

@@ -16,7 +16,7 @@ import com.tg.runbhopalrun.activities.MarathonPrizes;
 import com.tg.runbhopalrun.activities.SpecialHalfMarathonPrizes;
 import com.tg.runbhopalrun.activities.SpecialMarathonPrizes;
 import com.tg.runbhopalrun.fragments.AboutTabsFragment;
-import com.tg.runbhopalrun.fragments.AboutUsFragment2;
+import com.tg.runbhopalrun.fragments.ExpoFragment;
 import com.tg.runbhopalrun.fragments.CategoriesPagerFragment;
 import com.tg.runbhopalrun.fragments.ContactUsFragment;
 import com.tg.runbhopalrun.fragments.DistancePagerFragment;
@@ -72,7 +72,7 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
 		case 1: fragment = new CategoriesPagerFragment(); break;
 		case 2: fragment = new DistancePagerFragment(); break;
 		case 3: fragment = new ResultsFragment(); break;
-		case 4: fragment = new AboutUsFragment2(); break;
+		case 4: fragment = new ExpoFragment(); break;
 		case 5: fragment = new RunnerTabsFragment(); break;
 		case 6: fragment = new WeatherForecastFragment(); break;
 		case 7: fragment = new UpdatesListFragment(); break;

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.tg.runbhopalrun.fragments.AboutUsFragment2;
+import com.tg.runbhopalrun.fragments.ExpoFragment;
 import com.tg.runbhopalrun.fragments.CategoriesFragment;
 import com.tg.runbhopalrun.fragments.ImportantInfoFragment;
 import com.tg.runbhopalrun.fragments.RegistrationFeesFragment;
@@ -42,7 +42,7 @@ public class SectionPagerAdapter extends FragmentPagerAdapter {
 	            	fragment =new RegistrationFeesFragment();
 	                break;
 	            case 2:
-	            	fragment =new AboutUsFragment2();
+	            	fragment =new ExpoFragment();
 	                break;
 	            case 3:
 	            	fragment =new ImportantInfoFragment();

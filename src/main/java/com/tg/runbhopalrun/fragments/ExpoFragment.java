@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.tg.runbhopalrun.R;
 
-public class AboutUsFragment2 extends Fragment {
+public class ExpoFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Ok handler for ResultsFragment's status dialog: it cancels the dialog and then finishes the
  * hosting activity.
  */
-class CancelDialogListener2 implements android.content.DialogInterface.OnClickListener 
+class ResultsDialogListener implements android.content.DialogInterface.OnClickListener 
 {
 	final ResultsFragment owner;
-	CancelDialogListener2(ResultsFragment resultActivity) 
+	ResultsDialogListener(ResultsFragment resultsFragment) 
 	{
-		this.owner = resultActivity;
+		this.owner = resultsFragment;
 	}
 
 	@Override

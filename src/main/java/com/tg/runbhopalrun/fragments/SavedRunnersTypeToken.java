@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * Type token so Gson can decode the stored JSON into List<Runner>, not into generic maps.
  */
-class RunnerListTypeToken2 extends TypeToken<List<Runner>> {
+class SavedRunnersTypeToken extends TypeToken<List<Runner>> {
 
 	final RunnerTabsFragment fragment;
 	
 	
-	RunnerListTypeToken2(RunnerTabsFragment runnertabsfragment) {
+	SavedRunnersTypeToken(RunnerTabsFragment runnertabsfragment) {
 		
 		fragment = runnertabsfragment;
 	}
