@@ -44,14 +44,14 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     /**
-     * Passes the new registration id to NotificationHelper with a fixed label and an empty
-     * caption.
+     * Passes the new registration id to NotificationHelper with a fixed name and an empty
+     * email.
      */
     @Override
     public void onRegistered(Context context, String registrationId) {
-        String message = "Example Org";
-        String caption = "";
-        NotificationHelper.register(context, message, caption, registrationId);
+        String name = "Example Org";
+        String email = "";
+        NotificationHelper.register(context, name, email, registrationId);
     }
 
     @Override
@@ -79,32 +79,32 @@ public class GCMIntentService extends GCMBaseIntentService {
     /**
      * Only notification id 0 is used, so each call replaces the notification already on screen.
      */
-    private static void showNotification(Context context, String msg, String type2, String descrip) {
+    private static void showNotification(Context context, String message, String type, String description) {
         long when = System.currentTimeMillis();
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Notification notification = new Notification(R.drawable.app_icon, msg,
+        Notification notification = new Notification(R.drawable.app_icon, message,
                 when);
         String title = context.getString(R.string.app_name);
 
         // Matching uses contains(), so a type holding several keywords goes to the first branch
         // below that matches, in the order written.
         targetIntent = null;
-        if (type2 != null) {
+        if (type != null) {
 
-            if (type2.contains("general")) {
+            if (type.contains("general")) {
                 targetIntent = new Intent(context,
                         UpdateNotificationActivity.class);
 
-                targetIntent.putExtra("MessageReceivedIs", msg);
-                targetIntent.putExtra("DescriptionReceivedIs", descrip);
-            } else if (type2.contains("results")) {
+                targetIntent.putExtra("MessageReceivedIs", message);
+                targetIntent.putExtra("DescriptionReceivedIs", description);
+            } else if (type.contains("results")) {
                 targetIntent = new Intent(context,
                         ParticularYearResultsActivity.class);
-            } else if (type2.contains("HomePage")) {
+            } else if (type.contains("HomePage")) {
                 targetIntent = new Intent(context, HomePageActivity.class);
-            } else if (type2.contains("RaceInfo")) {
+            } else if (type.contains("RaceInfo")) {
                 targetIntent = new Intent(context, HomePageActivity.class);
             } else {
                 System.out.println("enter valid data");
@@ -123,16 +123,16 @@ public class GCMIntentService extends GCMBaseIntentService {
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        PendingIntent intent = PendingIntent.getActivity(context, 0,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                 targetIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notification.setLatestEventInfo(context, title, msg, intent);
+        notification.setLatestEventInfo(context, title, message, pendingIntent);
         // AUTO_CANCEL removes the notification once the user taps it.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         targetIntent
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        notification.setLatestEventInfo(context, title, descrip,
+        notification.setLatestEventInfo(context, title, description,
                 PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
