@@ -15,21 +15,21 @@ public class ResultsPagerAdapter extends FragmentPagerAdapter {
    private String tabTitles[];
    List<BibResult> firstList;
    List<BibResult> secondList;
-   String eventName;
-    String category;
+   String eventTableName;
+    String pagerCode;
 	/**
 	 * The page count comes from noOfPages rather than from the titles, so titleArray needs at
 	 * least that many entries.
 	 */
 	public ResultsPagerAdapter(FragmentManager fm,String[] titleArray,int noOfPages,List<BibResult> listFirst,List<BibResult> listSecond,
-			String event,String categoryName) {
+			String eventTable,String code) {
         super(fm);
         tabTitles=titleArray;
         this.pageCount=noOfPages;
         firstList=listFirst;
         secondList=listSecond;
-        eventName=event;
-        category=categoryName;
+        eventTableName=eventTable;
+        pagerCode=code;
    }
 	
 
@@ -41,23 +41,23 @@ public class ResultsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
     	
-    	// The category code decides which result list a page shows
-    	if(category.equals("R"))
-     	     currentFragment =new Top5ResultsFragment(eventName,firstList);
-    	else if (category.equals("B"))
+    	// The pager code decides which result list a page shows
+    	if(pagerCode.equals("R"))
+     	     currentFragment =new Top5ResultsFragment(eventTableName,firstList);
+    	else if (pagerCode.equals("B"))
     	{
     		// Code "B" is the only one that uses the position: page 0 shows firstList and page 1
     		// shows secondList. "R" and "M" always show firstList, and "W" always shows
     		// secondList.
     		if(position==0)
-    	        currentFragment =new Top5ResultsFragment(eventName,firstList);
+    	        currentFragment =new Top5ResultsFragment(eventTableName,firstList);
     		else if(position==1)
-    			currentFragment =new Top5ResultsFragment(eventName,secondList);
+    			currentFragment =new Top5ResultsFragment(eventTableName,secondList);
     	}
-    	else if (category.equals("M"))
-     	     currentFragment =new Top5ResultsFragment(eventName,firstList);
-    	else if (category.equals("W"))
-     	     currentFragment =new Top5ResultsFragment(eventName,secondList);
+    	else if (pagerCode.equals("M"))
+     	     currentFragment =new Top5ResultsFragment(eventTableName,firstList);
+    	else if (pagerCode.equals("W"))
+     	     currentFragment =new Top5ResultsFragment(eventTableName,secondList);
 
         // currentFragment is kept between calls. A code or position not matched above returns the
         // fragment built on the previous call, or null if none has been built.
