@@ -9,5 +9,5 @@ import java.util.List;
  * Called with lists of results grouped under string keys in a map.
  */
 public interface MapListCallback {
-	void onMapLoaded(HashMap<String, List<BibResult>> shm);
+	void onMapLoaded(HashMap<String, List<BibResult>> resultsByKey);
 }

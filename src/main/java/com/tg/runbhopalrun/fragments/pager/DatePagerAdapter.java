@@ -50,12 +50,12 @@ public class DatePagerAdapter extends FragmentPagerAdapter
 	{ 
         // The position is used as the day index, so page N shows the forecast that matches the
         // date in its title.
-        WeatherData weather_data = dataSource.getWeatherData(position);
+        WeatherData weatherData = dataSource.getWeatherData(position);
 
 
         WeatherFragment weatherDataFragment = new WeatherFragment(context);
         
-        weatherDataFragment.setWeatherData(weather_data);
+        weatherDataFragment.setWeatherData(weatherData);
        
         return weatherDataFragment;
 
