@@ -28,7 +28,7 @@ public class CategoriesTask extends AsyncTask<Void, Void, List<Category>> {
     public final String tag = CategoriesTask.class.getName();
     public TwoListCallback listener = null;
     List<NameValuePair> params;
-    List<String> names;
+    List<String> eventDetails;
     boolean hasError;
     List<Category> categories;
     /**
@@ -39,13 +39,13 @@ public class CategoriesTask extends AsyncTask<Void, Void, List<Category>> {
     private final ProgressDialog progressDialog;
 
     /**
-     * years is kept as names and handed unchanged to the listener together with the categories.
+     * eventDetails is handed unchanged to the listener together with the categories.
      */
     public CategoriesTask(Activity act, List<NameValuePair> list,
-                          List<String> years) {
+                          List<String> eventDetails) {
         context = act;
         params = list;
-        this.names = years;
+        this.eventDetails = eventDetails;
 
         progressDialog = DialogUtils.createProgressDialog(context);
     }
@@ -77,9 +77,9 @@ public class CategoriesTask extends AsyncTask<Void, Void, List<Category>> {
 
             try {
                 if (result.equalsIgnoreCase("ConnectTimeoutException")) {
-                    Category cc = new Category();
-                    cc.setMessage("Problem fetching data from server,please try again");
-                    categories.add(cc);
+                    Category c = new Category();
+                    c.setMessage("Problem fetching data from server,please try again");
+                    categories.add(c);
                     return categories;
                 }
 
@@ -92,13 +92,13 @@ public class CategoriesTask extends AsyncTask<Void, Void, List<Category>> {
 
                 }
                 if (jResult.has("category")) {
-                    JSONArray dataObj = jResult.getJSONArray("category");
-                    for (int i = 0; i < dataObj.length(); i++) {
-                        JSONObject temp = dataObj.getJSONObject(i);
-                        String cat = temp.getString("category");
+                    JSONArray entries = jResult.getJSONArray("category");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        String name = entry.getString("category");
 
                         Category c = new Category();
-                        c.setName(cat);
+                        c.setName(name);
                         categories.add(c);
                     }
                     return categories;
@@ -154,7 +154,7 @@ public class CategoriesTask extends AsyncTask<Void, Void, List<Category>> {
 
             if (result != null) {
                 if (result.size() > 0) {
-                    listener.onTwoListsLoaded(result, names);
+                    listener.onTwoListsLoaded(result, eventDetails);
                 }
             }
 

@@ -78,19 +78,19 @@ public class EventResultsTask extends AsyncTask<Void, Void, List<BibResult>> {
 
                     // An empty array yields an empty list, which handleResult does not pass to the
                     // listener.
-                    JSONArray dataObj = jResult.getJSONArray("eventResult");
-                    if (dataObj.length() > 0) {
-                        for (int i = 0; i < dataObj.length(); i++) {
-                            JSONObject temp = dataObj.getJSONObject(i);
+                    JSONArray entries = jResult.getJSONArray("eventResult");
+                    if (entries.length() > 0) {
+                        for (int i = 0; i < entries.length(); i++) {
+                            JSONObject entry = entries.getJSONObject(i);
 
                             // optString returns "" for a missing key, so an absent field is stored
                             // as an empty string, never null; "Bib" falls back to lowercase "bib".
-                            String bib = temp.optString("Bib");
+                            String bib = entry.optString("Bib");
                             if (bib.equals("")) {
-                                bib = temp.optString("bib");
+                                bib = entry.optString("bib");
                             }
-                            String name = temp.optString("name");
-                            String gender = temp.optString("gender");
+                            String name = entry.optString("name");
+                            String gender = entry.optString("gender");
 
                             // Only "M" and "F", in either case, are spelled out; any other gender
                             // value is kept as sent.
@@ -99,82 +99,82 @@ public class EventResultsTask extends AsyncTask<Void, Void, List<BibResult>> {
                             } else if (gender.equalsIgnoreCase("F")) {
                                 gender = "Female";
                             }
-                            String cat = temp.optString("cat");
-                            String split1 = temp.optString("split1");
-                            String split2 = temp.optString("split2");
-                            String split3 = temp.optString("split3");
-                            String split4 = temp.optString("split4");
-                            String split5 = temp.optString("split5");
-                            String split6 = temp.optString("split6");
-                            String split7 = temp.optString("split7");
-                            String split8 = temp.optString("split8");
-                            String split9 = temp.optString("split9");
-                            // The splitN_distance keys feed the timeN variables, which are stored
-                            // as split distances; the splitN keys hold the split values
+                            String category = entry.optString("cat");
+                            String split1 = entry.optString("split1");
+                            String split2 = entry.optString("split2");
+                            String split3 = entry.optString("split3");
+                            String split4 = entry.optString("split4");
+                            String split5 = entry.optString("split5");
+                            String split6 = entry.optString("split6");
+                            String split7 = entry.optString("split7");
+                            String split8 = entry.optString("split8");
+                            String split9 = entry.optString("split9");
+                            // The splitN_distance keys feed the distanceN variables, which are
+                            // stored as split distances; the splitN keys hold the split values
                             // themselves.
-                            String time1 = temp.optString("split1_distance");
-                            String time2 = temp.optString("split2_distance");
-                            String time3 = temp.optString("split3_distance");
-                            String time4 = temp.optString("split4_distance");
-                            String time5 = temp.optString("split5_distance");
-                            String time6 = temp.optString("split6_distance");
-                            String time7 = temp.optString("split7_distance");
-                            String time8 = temp.optString("split8_distance");
-                            String time9 = temp.optString("split9_distance");
+                            String distance1 = entry.optString("split1_distance");
+                            String distance2 = entry.optString("split2_distance");
+                            String distance3 = entry.optString("split3_distance");
+                            String distance4 = entry.optString("split4_distance");
+                            String distance5 = entry.optString("split5_distance");
+                            String distance6 = entry.optString("split6_distance");
+                            String distance7 = entry.optString("split7_distance");
+                            String distance8 = entry.optString("split8_distance");
+                            String distance9 = entry.optString("split9_distance");
 
                             // Net and gross time are kept as the server's strings; nothing here
                             // parses or formats them.
-                            String netTime = temp.optString("nettime");
-                            String grossTime = temp.optString("grosstime");
+                            String netTime = entry.optString("nettime");
+                            String grossTime = entry.optString("grosstime");
 
-                            String rank = temp.optString("rank");
-                            String catRank = temp.optString("categoryrank");
-                            String genderRank = temp
+                            String rank = entry.optString("rank");
+                            String categoryRank = entry.optString("categoryrank");
+                            String genderRank = entry
                                     .optString("genderrank");
-                            String certiUrl = temp.optString("certificate_url");
-                            String shareUrl = temp.optString("share_url");
+                            String certificateUrl = entry.optString("certificate_url");
+                            String shareUrl = entry.optString("share_url");
 
                             BibResult r = new BibResult();
                             r.setBib(bib);
                             r.setName(name);
                             r.setGender(gender);
-                            r.setCategory(cat);
-                            r.setSplit1((split1));
+                            r.setCategory(category);
+                            r.setSplit1(split1);
                             r.setSplit2(
-                                    (split2));
+                                    split2);
                             r.setSplit3(
-                                    (split3));
+                                    split3);
                             r.setSplit4(
-                                    (split4));
+                                    split4);
                             r.setSplit5(
-                                    (split5));
+                                    split5);
                             r.setSplit6(
-                                    (split6));
+                                    split6);
                             r.setSplit7(
-                                    (split7));
+                                    split7);
                             r.setSplit8(
-                                    (split8));
+                                    split8);
                             r.setSplit9(
-                                    (split9));
+                                    split9);
 
-                            r.setSplit1Distance((time1));
-                            r.setSplit2Distance((time2));
-                            r.setSplit3Distance((time3));
-                            r.setSplit4Distance((time4));
-                            r.setSplit5Distance((time5));
-                            r.setSplit6Distance((time6));
-                            r.setSplit7Distance((time7));
-                            r.setSplit8Distance((time8));
-                            r.setSplit9Distance((time9));
+                            r.setSplit1Distance(distance1);
+                            r.setSplit2Distance(distance2);
+                            r.setSplit3Distance(distance3);
+                            r.setSplit4Distance(distance4);
+                            r.setSplit5Distance(distance5);
+                            r.setSplit6Distance(distance6);
+                            r.setSplit7Distance(distance7);
+                            r.setSplit8Distance(distance8);
+                            r.setSplit9Distance(distance9);
 
-                            r.setCertificateUrl(certiUrl);
+                            r.setCertificateUrl(certificateUrl);
                             r.setShareUrl(shareUrl);
 
                             r.setNetTime(netTime);
                             r.setGrossTime(grossTime);
 
                             r.setRank(rank);
-                            r.setCategoryRank(catRank);
+                            r.setCategoryRank(categoryRank);
                             r.setGenderRank(genderRank);
 
                             results.add(r);

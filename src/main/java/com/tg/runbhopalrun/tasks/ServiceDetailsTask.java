@@ -71,21 +71,21 @@ public class ServiceDetailsTask extends
 
                     JSONObject jResult = new JSONObject(result);
                     String status = jResult.get("status").toString();
-                    JSONObject j1 = null;
+                    JSONObject data = null;
                     if (status.equals("success")) {
-                        j1 = (JSONObject) jResult.get("data");
-                        // Pairs follow the key order of j1; the list stays empty if "data" has no
+                        data = (JSONObject) jResult.get("data");
+                        // Pairs follow the key order of data; the list stays empty if "data" has no
                         // keys.
                         response = new ArrayList<NameValuePair>(100);
 
-                        Iterator<?> keys = j1.keys();
+                        Iterator<?> keys = data.keys();
                         String key = null;
                         String value = null;
                         while (keys.hasNext()) {
                             key = (String) keys.next();
 
                             try {
-                                value = j1.isNull(key) ? null : j1.get(key).toString();
+                                value = data.isNull(key) ? null : data.get(key).toString();
                             } catch (JSONException e) {
                                 continue;
                             }

@@ -82,28 +82,28 @@ public class TrackingSearchTask extends AsyncTask<Void, Void, List<Runner>> {
 
                 if (status.equals("success")) {
 
-                    JSONArray dataObj = jResult.getJSONArray("result");
+                    JSONArray entries = jResult.getJSONArray("result");
 
-                    Log.v(tag, "dataobj:: " + dataObj);
+                    Log.v(tag, "dataobj:: " + entries);
 
-                    if (dataObj.length() > 0) {
-                        for (int i = 0; i < dataObj.length(); i++) {
-                            JSONObject temp = dataObj.getJSONObject(i);
+                    if (entries.length() > 0) {
+                        for (int i = 0; i < entries.length(); i++) {
+                            JSONObject entry = entries.getJSONObject(i);
 
                             // optString gives "" for a missing key, so "Bib" falls back to
                             // lowercase "bib"; an entry with neither gets an empty bib.
-                            String bib = temp.optString("Bib");
+                            String bib = entry.optString("Bib");
                             if (bib.equals("")) {
-                                bib = temp.optString("bib");
+                                bib = entry.optString("bib");
                             }
-                            String name = temp.optString("name");
+                            String name = entry.optString("name");
                             // The "event" value is what is stored as the runner's event.
-                            String imgUrl = temp.optString("event");
+                            String event = entry.optString("event");
 
                             Runner r = new Runner();
                             r.setBib(bib);
                             r.setName(name);
-                            r.setEvent(imgUrl);
+                            r.setEvent(event);
                             results.add(r);
                         }
                     }
