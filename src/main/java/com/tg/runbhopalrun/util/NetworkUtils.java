@@ -68,17 +68,17 @@ public class NetworkUtils {
 	 * connect timeout returns the literal "ConnectTimeoutException", so callers must test for it
 	 * before parsing. Any other failure returns null.
 	 */
-	public static String post(String siturl) {
+	public static String post(String url) {
 		String result = null;
 
 		try {
-			LogUtil.warning("Url is ", "" + siturl);
+			LogUtil.warning("Url is ", "" + url);
 			HttpParams httpParameters = new BasicHttpParams();
 			// Both the connect timeout and the read timeout are 20000 ms, that is 20 seconds.
 			HttpConnectionParams.setConnectionTimeout(httpParameters, 20000);
 			HttpConnectionParams.setSoTimeout(httpParameters, 20000);
 
-			HttpPost httppost = new HttpPost(siturl);
+			HttpPost httppost = new HttpPost(url);
 			HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
 			HttpResponse response = httpClient.execute(httppost);
@@ -101,18 +101,18 @@ public class NetworkUtils {
 	/**
 	 * Same return contract as post, but postParams are sent form-encoded as the body.
 	 */
-	public static String postWithParams(final String strUrl,
+	public static String postWithParams(final String url,
 			final List<NameValuePair> postParams) {
 		InputStream content = null;
 		String result = null;
 		try {
-			LogUtil.warning("Url is ", "" + strUrl);
+			LogUtil.warning("Url is ", "" + url);
 			HttpParams httpParameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters, 20000);
 			HttpConnectionParams.setSoTimeout(httpParameters, 20000);
 
 			HttpClient httpClient = new DefaultHttpClient(httpParameters);
-			HttpPost httpPost = new HttpPost(strUrl);
+			HttpPost httpPost = new HttpPost(url);
 			httpPost.setEntity(new UrlEncodedFormEntity(postParams));
 			HttpResponse response = httpClient.execute(httpPost);
 			HttpEntity entity = response.getEntity();
@@ -160,27 +160,27 @@ public class NetworkUtils {
 	 * other type counts as mobile.
 	 */
 	public static boolean isNetworkAvailable(Context context) {
-		boolean Wi_FiState = false;
-		boolean mobileState = false;
+		boolean wifiConnected = false;
+		boolean mobileConnected = false;
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo[] networkInfos = cm.getAllNetworkInfo();
 		for (NetworkInfo ni : networkInfos) {
 			if ("WIFI".equals(ni.getTypeName())) {
 				if (ni.isConnected())
-					Wi_FiState = true;
+					wifiConnected = true;
 			} else if (ni.isConnected())
-				mobileState = true;
+				mobileConnected = true;
 		}
 
-		return Wi_FiState || mobileState;
+		return wifiConnected || mobileConnected;
 	}
 
 	/**
 	 * Returns the body only for HTTP 200. Other statuses return null. ConnectTimeoutException is
 	 * an IOException, so a timeout here returns null rather than a marker string.
 	 */
-	public static String get(String siturl) {
+	public static String get(String url) {
 		String result = null;
 
 		try {
@@ -189,7 +189,7 @@ public class NetworkUtils {
 			HttpConnectionParams.setSoTimeout(httpParameters, 20000);
 
 			HttpClient client = new DefaultHttpClient(httpParameters);
-			HttpGet request = new HttpGet(siturl);
+			HttpGet request = new HttpGet(url);
 			request.setHeader("Content-Type", "application/json");
 			HttpResponse response = client.execute(request);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
