@@ -103,8 +103,7 @@ public class ResultsFragment extends Fragment implements View.OnClickListener,Ad
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) 
 	{
-		View v = inflater.inflate(R.layout.resultspage,container,false);
-		return v;
+		return inflater.inflate(R.layout.resultspage,container,false);
 	}
 
 	@Override
@@ -122,7 +121,7 @@ public class ResultsFragment extends Fragment implements View.OnClickListener,Ad
 		// A new fetch starts on every onStart, so returning to the screen requests the results
 		// again.
 		fetchTask = new ResultsFetchTask(getActivity(), param);
-		fetchTask.execute(new Void[0]);
+		fetchTask.execute();
 		fetchTask.callback = this;
 		
 		timingLogo=(ImageView)getView().findViewById(R.id.imageViewTimingLogo);

@@ -122,7 +122,7 @@ public class RunnerTabsFragment extends Fragment implements OnClickListener {
 		// Gson returns null for the empty default string, so on first use the stored list stays
 		// empty and tempMap stays empty.
 		if (gson.fromJson(json,listType)!=null) {
-			selectedRunners 	= (List<Runner>) gson.fromJson(json,listType);
+			selectedRunners 	= gson.fromJson(json,listType);
 			if (selectedRunners == null) {
 				selectedRunners = new ArrayList<Runner>();
 			}

@@ -122,8 +122,7 @@ class SendFeedbackTask extends AsyncTask
 	{
 		// The cast holds only because execute is called with a Void[] array; an Object[] would
 		// fail it.
-		String a = sendInBackground((Void[]) arg0);
-		return a;
+		return sendInBackground((Void[]) arg0);
 	}
 	
 	@Override

@@ -54,9 +54,7 @@ public class Top5ResultsFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.top5results, container, false);
-
-		return rootView;
+		return inflater.inflate(R.layout.top5results, container, false);
 	}
 
 	private void setupAdapter() {

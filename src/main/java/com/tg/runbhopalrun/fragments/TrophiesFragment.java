@@ -20,8 +20,7 @@ public class TrophiesFragment extends Fragment implements View.OnClickListener{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) 
 	{
-		View v = inflater.inflate(R.layout.aboutus,container,false);
-		return v;
+		return inflater.inflate(R.layout.aboutus,container,false);
 	}
 
 	@Override

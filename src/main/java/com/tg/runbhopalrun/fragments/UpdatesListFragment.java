@@ -36,8 +36,7 @@ public class UpdatesListFragment extends Fragment implements View.OnClickListene
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		View v = inflater.inflate(R.layout.servertable,container,false);
-		return v;
+		return inflater.inflate(R.layout.servertable,container,false);
 	}
 
 

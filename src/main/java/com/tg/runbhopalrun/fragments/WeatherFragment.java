@@ -47,7 +47,7 @@ public class WeatherFragment extends Fragment {
 	// Takes kelvin. For 300, the formula gives 80.33.
 	private float toFahrenheit(float kelvin) {
 
-		return (float) ((float) ((((kelvin - 273.15) * 9) / 5) + 32));
+		return (float) ((((kelvin - 273.15) * 9) / 5) + 32);
 	}
 
 	// for converting the degree wind to direction of wind
