@@ -91,12 +91,12 @@ public class ResultsFragment extends Fragment implements View.OnClickListener,Ad
         textOrError.setTextColor(Color.BLACK);
               // The dialog can't be cancelled with back. Its Ok button cancels it and finishes the
               // activity.
-              AlertDialog.Builder alt_bld = new AlertDialog.Builder(getActivity());
-           alt_bld.setView(textOrError);
-           alt_bld.setCancelable(false);
-           alt_bld.setPositiveButton("Ok",new ResultsDialogListener(this));
-            AlertDialog alert2 = alt_bld.create();
-            alert2.show();
+              AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+           builder.setView(textOrError);
+           builder.setCancelable(false);
+           builder.setPositiveButton("Ok",new ResultsDialogListener(this));
+            AlertDialog dialog = builder.create();
+            dialog.show();
 	}
 	
 	@Override
@@ -135,30 +135,29 @@ public class ResultsFragment extends Fragment implements View.OnClickListener,Ad
 	 * a null message, is shown as results. A null or empty list does nothing.
 	 */
 	@Override
-	public void onEntriesLoaded(List<ResultEntry> pages) 
+	public void onEntriesLoaded(List<ResultEntry> entries) 
 	{
-		this.results = pages;
-		ResultEntry entry = new ResultEntry();
+		this.results = entries;
 		
 		if(this.results != null && !this.results.isEmpty())
 		{
-	    String url = this.results.get(0).getMessage();
+	    String message = this.results.get(0).getMessage();
 		
-		if(this.results.size() == 1 && url != null)
+		if(this.results.size() == 1 && message != null)
 		{
-	     if(url.equalsIgnoreCase("Problem fetching data from server,please try again"))
+	     if(message.equalsIgnoreCase("Problem fetching data from server,please try again"))
 	     {
 		     showError("Problem fetching data from server,please try again");
 	     }
-		 else if(url.equalsIgnoreCase("Requires internet connection, please check your settings"))
+		 else if(message.equalsIgnoreCase("Requires internet connection, please check your settings"))
 		 {
 			 showError("Requires internet connection, please check your settings");
 		 }
-		 else if(url.equalsIgnoreCase("Your internet connection is down, please retry"))
+		 else if(message.equalsIgnoreCase("Your internet connection is down, please retry"))
 		 {
 			 showError("Your internet connection is down, please retry");
 		 }
-		 else if(url.equalsIgnoreCase("Results will be displayed here post run, only after the organiser approves"))
+		 else if(message.equalsIgnoreCase("Results will be displayed here post run, only after the organiser approves"))
 		 {
 			 showError("Results will be displayed here post run, only after the organiser approves");
 		 }
