@@ -73,12 +73,12 @@ public class RunnerTabsFragment extends Fragment implements OnClickListener {
 		RunnerTabsFragment.searchTag = searchTag;
 	}
 
-	public static void setRunnerList(List<Runner> runner) {
-		runnerList=  runner;
+	public static void setRunnerList(List<Runner> runners) {
+		runnerList=  runners;
 	}
 	
-	public static void setUncheckedRunners(Map<String,Runner> rowItemsunchecked) {
-		uncheckedRunners= rowItemsunchecked;
+	public static void setUncheckedRunners(Map<String,Runner> unchecked) {
+		uncheckedRunners= unchecked;
 	}
 
 
@@ -86,8 +86,8 @@ public class RunnerTabsFragment extends Fragment implements OnClickListener {
 		RunnerTabsFragment.trackTag = trackTag;
 	}
 	
-	public static void setSecondaryRunners(List<Runner> tempRunners) {
-		RunnerTabsFragment.secondaryRunners = tempRunners;
+	public static void setSecondaryRunners(List<Runner> runners) {
+		RunnerTabsFragment.secondaryRunners = runners;
 	}
 
 	public static List<Runner> getRunnerList() {
@@ -110,32 +110,32 @@ public class RunnerTabsFragment extends Fragment implements OnClickListener {
 	 */
 	protected void saveSelectedRunners() {
 		
-        Map<String,Runner> rowItems  = new HashMap<String,Runner>();
+        Map<String,Runner> unchecked  = new HashMap<String,Runner>();
         selectedRunners = new ArrayList<Runner>();
         List<Runner> selectedList = new ArrayList<Runner>();
-        Map<String,Runner> tempMap = new HashMap<String,Runner>();
+        Map<String,Runner> storedById = new HashMap<String,Runner>();
         Gson gson= new Gson();
 		String json = preferences.getString("Selected_Runners", "");
 
 		Type listType = new SavedRunnersTypeToken(this).getType();
 		
 		// Gson returns null for the empty default string, so on first use the stored list stays
-		// empty and tempMap stays empty.
+		// empty and storedById stays empty.
 		if (gson.fromJson(json,listType)!=null) {
 			selectedRunners 	= gson.fromJson(json,listType);
 			if (selectedRunners == null) {
 				selectedRunners = new ArrayList<Runner>();
 			}
 			if (getUncheckedRunners()!=null) {
-		    rowItems = getUncheckedRunners();
-		    Log.d("TAG", "unCheckedrowItems = "+rowItems.keySet());
+		    unchecked = getUncheckedRunners();
+		    Log.d("TAG", "unCheckedrowItems = "+unchecked.keySet());
 			}
 			
 			for (int i=0; i<selectedRunners.size(); i++) {
 				
-				// tempMap is keyed by id, so a runner already stored is not added a second time
+				// storedById is keyed by id, so a runner already stored is not added a second time
 				// below.
-				tempMap.put(selectedRunners.get(i).getId(), selectedRunners.get(i));
+				storedById.put(selectedRunners.get(i).getId(), selectedRunners.get(i));
 			}
 			
 			
@@ -152,7 +152,7 @@ public class RunnerTabsFragment extends Fragment implements OnClickListener {
 			
 			for (int i=0; i<runners.size(); i++) {
 				
-				if (runners.get(i).isSelected() && !tempMap.containsKey(runners.get(i).getId())) {
+				if (runners.get(i).isSelected() && !storedById.containsKey(runners.get(i).getId())) {
 					
 					selectedRunners.add(runners.get(i));
 										
@@ -166,7 +166,7 @@ public class RunnerTabsFragment extends Fragment implements OnClickListener {
 					
 					// An unchecked id beats a selected flag, so deselecting a runner removes it
 					// even if it was stored before.
-					if (!rowItems.containsKey(selectedRunners.get(i).getId())) {		
+					if (!unchecked.containsKey(selectedRunners.get(i).getId())) {		
 					selectedList.add(selectedRunners.get(i));
 					
 					}
@@ -177,16 +177,16 @@ public class RunnerTabsFragment extends Fragment implements OnClickListener {
 
 			
 			Log.d("TAG", "SelectedRunnersList = "+selectedRunners.size());
-			String jsonrowItems = gson.toJson(selectedList);
-			Log.d("TAG", "jsonrowItems = "+jsonrowItems);
+			String selectedJson = gson.toJson(selectedList);
+			Log.d("TAG", "jsonrowItems = "+selectedJson);
 			SharedPreferences.Editor editor = preferences.edit();
-			editor.putString("Selected_Runners", jsonrowItems);
+			editor.putString("Selected_Runners", selectedJson);
 			// commit() writes synchronously, so the Track tab can read the saved list right after
 			// this returns.
 			editor.commit();
 			// When the unchecked map came from getUncheckedRunners, this clears that shared map,
 			// so each uncheck is applied only once.
-			rowItems.clear();	
+			unchecked.clear();	
 
 
 	}
@@ -217,10 +217,10 @@ public class RunnerTabsFragment extends Fragment implements OnClickListener {
 		PagerAdapter pagerAdapter = new TwoPagePagerAdapter(RunnerTabsFragment.this.getChildFragmentManager(), tabTitles);
 		viewPager.setAdapter(pagerAdapter);
 		
-		String tempfontpath = "fonts/RalewayRegular.ttf";
+		String fontPath = "fonts/RalewayRegular.ttf";
 
 
-		Typeface Rajdhanii = Typeface.createFromAsset(context.getAssets(), tempfontpath);
+		Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
 
 
 
