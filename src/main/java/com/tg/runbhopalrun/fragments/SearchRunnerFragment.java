@@ -53,9 +53,9 @@ public  class SearchRunnerFragment extends Fragment implements RunnersCallback {
 		TextView textView = new TextView(context);
 		// The font is loaded from the app's assets on every call, so fonts/RalewayRegular.ttf must
 		// be packaged there.
-		Typeface avenirLight=Typeface.createFromAsset(context.getAssets(),
+		Typeface typeface=Typeface.createFromAsset(context.getAssets(),
 				"fonts/RalewayRegular.ttf");
-		textView.setTypeface(avenirLight);
+		textView.setTypeface(typeface);
 		if(errorMsg.equalsIgnoreCase("Requires internet connection, please check your settings"))
 		textView.setText("Requires internet connection, please check your settings");
 		else if(errorMsg.equalsIgnoreCase("Your internet connection is down, please retry"))
@@ -156,7 +156,6 @@ public  class SearchRunnerFragment extends Fragment implements RunnersCallback {
 	public void onRunnersLoaded(List<Runner> runnerList) {
 		
 		runners=runnerList;
-		Runner searchResults = new Runner();
 		if(runners!=null && !runners.isEmpty())
 		{
 		String exceptionText = runners.get(0).getExceptionText();
@@ -194,10 +193,10 @@ public  class SearchRunnerFragment extends Fragment implements RunnersCallback {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        String title = getTag();
+        String tag = getTag();
         context = getActivity().getApplicationContext();
-        Log.v("SearchRunnerFragment", "SearchRunnerFragment" + title);
-        RunnerTabsFragment.setSearchTag(title);
+        Log.v("SearchRunnerFragment", "SearchRunnerFragment" + tag);
+        RunnerTabsFragment.setSearchTag(tag);
     }
 
 	 @Override
