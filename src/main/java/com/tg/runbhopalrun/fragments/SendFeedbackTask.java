@@ -26,13 +26,13 @@ class SendFeedbackTask extends AsyncTask
 	String body;
 	final FeedbackFragment owner;
 
-    public SendFeedbackTask(FeedbackFragment feedbackFragment,String mysubject,String body) 
+    public SendFeedbackTask(FeedbackFragment feedbackFragment,String subject,String body) 
   {
 	    this.owner = feedbackFragment;
 	    // The dialog is built from the fragment's activity, so the task must be created while the
 	    // fragment is attached.
 	    progressDialog = DialogUtils.createProgressDialog(feedbackFragment.getActivity());
-	    this.subject = mysubject;
+	    this.subject = subject;
 	    this.body = body;
       
   }
@@ -57,10 +57,10 @@ class SendFeedbackTask extends AsyncTask
 			}
 			String senderEmail = "YOUR_SMTP_USER";
 	        String password = "YOUR_SMTP_PASSWORD";
-	        String recieverEmail = "feedback@runapp.example";
+	        String receiverEmail = "feedback@runapp.example";
 	        String host = "smtp.gmail.com";
 	        
-	        result = owner.sendMail(senderEmail,password,recieverEmail,host,subject,body);
+	        result = owner.sendMail(senderEmail,password,receiverEmail,host,subject,body);
       
 	  }
 		catch(UnknownHostException e)
@@ -118,17 +118,17 @@ class SendFeedbackTask extends AsyncTask
     }
     
 	@Override
-	protected Object doInBackground(Object... arg0) 
+	protected Object doInBackground(Object... params) 
 	{
 		// The cast holds only because execute is called with a Void[] array; an Object[] would
 		// fail it.
-		return sendInBackground((Void[]) arg0);
+		return sendInBackground((Void[]) params);
 	}
 	
 	@Override
-	protected void onPostExecute(Object a)
+	protected void onPostExecute(Object result)
 	{
-		showResult( (String)a );
+		showResult( (String)result );
 	}
 
 	
