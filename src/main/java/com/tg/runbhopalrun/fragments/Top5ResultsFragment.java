@@ -45,10 +45,10 @@ public class Top5ResultsFragment extends Fragment implements
 	 * When the system recreates this fragment it uses the no-arg constructor. onActivityCreated
 	 * then restores these values from the saved state.
 	 */
-	public Top5ResultsFragment(String totalTable,
-			List<BibResult> RunnersMainTop5resultList) {
-		eventTableName = totalTable;
-		results = RunnersMainTop5resultList;
+	public Top5ResultsFragment(String eventTable,
+			List<BibResult> top5Results) {
+		eventTableName = eventTable;
+		results = top5Results;
 	}
 
 	@Override
