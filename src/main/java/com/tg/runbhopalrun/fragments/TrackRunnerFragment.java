@@ -52,17 +52,17 @@ public class TrackRunnerFragment extends Fragment implements
 	 */
 	protected void saveRunners() {
 		Gson gson = new Gson();
-		String jsonrowItems = gson.toJson(runners);
+		String runnersJson = gson.toJson(runners);
 
-		Log.d("TAG", "jsonrowItems = " + jsonrowItems);
+		Log.d("TAG", "jsonrowItems = " + runnersJson);
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(getActivity()
 				.getApplicationContext());
 
-		SharedPreferences.Editor editor2 = prefs.edit();
-		editor2.remove("Selected_Runners");
-		editor2.putString("Selected_Runners", jsonrowItems);
-		editor2.commit();
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.remove("Selected_Runners");
+		editor.putString("Selected_Runners", runnersJson);
+		editor.commit();
 	}
 
 	/**
@@ -74,10 +74,10 @@ public class TrackRunnerFragment extends Fragment implements
 		deleteButton.setVisibility(View.GONE);
 		prefs = PreferenceManager.getDefaultSharedPreferences(getActivity()
 				.getApplicationContext());
-		String jsonrowItems = prefs.getString("Selected_Runners", "");
+		String runnersJson = prefs.getString("Selected_Runners", "");
 		Gson gson = new Gson();
 		Type listType = new SelectedRunnersTypeToken(this).getType();
-		runners = gson.fromJson(jsonrowItems, listType);
+		runners = gson.fromJson(runnersJson, listType);
 		if (runners != null && runners.size() > 0) {
 			listView.setVisibility(View.VISIBLE);
 			buttonLayout.setVisibility(View.GONE);
