@@ -116,14 +116,14 @@ public class UpdatesListFragment extends Fragment implements View.OnClickListene
 		// message and column 2 as the description.
 		cursor.moveToPosition(position);
 
-		String n = cursor.getString(1);
-		String en = cursor.getString(2);
+		String message = cursor.getString(1);
+		String description = cursor.getString(2);
 		String rowId = cursor.getString(0);
 		
 		Intent i = new Intent(context,UpdateNotificationActivity.class);
 		i.putExtra("RowId",rowId);
-		i.putExtra("MessageReceivedIs",n);
-		i.putExtra("DescriptionReceivedIs",en);
+		i.putExtra("MessageReceivedIs",message);
+		i.putExtra("DescriptionReceivedIs",description);
 		startActivity(i);
 
 		
