@@ -18,9 +18,7 @@ public class AboutEventFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.aboutus, container, false);
-
-		return rootView;
+		return inflater.inflate(R.layout.aboutus, container, false);
 	}
 
 	/**

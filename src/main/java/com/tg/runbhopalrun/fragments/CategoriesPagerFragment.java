@@ -32,9 +32,7 @@ public class CategoriesPagerFragment extends Fragment implements View.OnClickLis
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) 
 	{
-		View v = inflater.inflate(R.layout.viewpager_main,container,false);
-		
-		return v;
+		return inflater.inflate(R.layout.viewpager_main,container,false);
 	}
 
 

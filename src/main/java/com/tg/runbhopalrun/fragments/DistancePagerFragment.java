@@ -31,8 +31,7 @@ public class DistancePagerFragment extends Fragment implements View.OnClickListe
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) 
 	{
-		View v = inflater.inflate(R.layout.nonswipableviewpager_main,container,false);
-		return v;
+		return inflater.inflate(R.layout.nonswipableviewpager_main,container,false);
 	}
 	
 	@Override

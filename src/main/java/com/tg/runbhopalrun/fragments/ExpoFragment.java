@@ -14,9 +14,7 @@ public class ExpoFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.aboutus, container, false);
-		
-		return rootView;
+		return inflater.inflate(R.layout.aboutus, container, false);
 	}
 
 	@Override

@@ -215,9 +215,7 @@ public class FaqFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.faqs, container, false);
-
-		return rootView;
+		return inflater.inflate(R.layout.faqs, container, false);
 	}
 
 	@Override

@@ -109,8 +109,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.feedbackform,container,false);
-		return v;
+		return inflater.inflate(R.layout.feedbackform,container,false);
 	}
 
 	@Override

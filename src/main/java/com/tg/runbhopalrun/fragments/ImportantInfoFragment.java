@@ -18,8 +18,7 @@ public class ImportantInfoFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		View v = inflater.inflate(R.layout.aboutus,container,false);
-		return v;
+		return inflater.inflate(R.layout.aboutus,container,false);
 	}
 
 
