@@ -21,25 +21,23 @@ class CurrentWeatherLoadTask extends AsyncTask<String, CurrentWeather, CurrentWe
 	 * Example: 300 K gives (26.85 × 9/5) + 32 = 80.33.
 	 */
 	private float kelvinToFahrenheit(float k) {
-		float f = (float) (((k-273.15)*9/5)+32);
-		return f;
+		return (float) (((k-273.15)*9/5)+32);
 	}
 
 	/**
 	 * Example: 300 K gives 26.85.
 	 */
 	private float kelvinToCelsius(float k) {
-		float c = (float) (k-273.15);
-		return c;
+		return (float) (k-273.15);
 	}
 
 
 	final WeatherForecastFragment fragment;
 	
 	
-	CurrentWeatherLoadTask(WeatherForecastFragment weatherforecastfragment) {
+	CurrentWeatherLoadTask(WeatherForecastFragment weatherForecastFragment) {
 		
-		fragment = weatherforecastfragment;
+		fragment = weatherForecastFragment;
 	}
 
 	@Override
@@ -74,8 +72,7 @@ class CurrentWeatherLoadTask extends AsyncTask<String, CurrentWeather, CurrentWe
 				weather = WeatherJsonParser.parseCurrentWeather(data);
 				// The icon is fetched in the same background call, so decoding on the UI thread
 				// needs no network.
-				byte[] icon = new IconDownloader().getIcon(weather.condition.getIcon());
-				weather.iconData=icon;
+				weather.iconData=new IconDownloader().getIcon(weather.condition.getIcon());
 			} catch (JSONException e) {
 				e.printStackTrace();
 				weather = null;

@@ -19,9 +19,9 @@ class ForecastLoadTask extends AsyncTask<String,String,WeatherForecast> {
 	final WeatherForecastFragment fragment;
 	
 	
-	ForecastLoadTask(WeatherForecastFragment weatherforecastfragment) {
+	ForecastLoadTask(WeatherForecastFragment weatherForecastFragment) {
 		
-		fragment = weatherforecastfragment;
+		fragment = weatherForecastFragment;
 	}
 
 	
