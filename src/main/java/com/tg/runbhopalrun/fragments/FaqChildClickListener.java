@@ -12,8 +12,8 @@ class FaqChildClickListener implements ExpandableListView.OnChildClickListener {
 	}
 
 	@Override
-	public boolean onChildClick(ExpandableListView arg0, View arg1, int arg2,
-			int arg3, long arg4) {
+	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
+			int childPosition, long id) {
 		// false reports the click as unhandled, so answer rows have no action of their own.
 		return false;
 	}

@@ -11,8 +11,8 @@ class FaqGroupClickListener implements ExpandableListView.OnGroupClickListener {
 	}
 
 	@Override
-	public boolean onGroupClick(ExpandableListView arg0, View arg1, int arg2,
-			long arg3) {
+	public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition,
+			long id) {
 		// Returning false leaves expanding and collapsing to the list's default handling.
 		return false;
 	}

@@ -14,7 +14,7 @@ class FaqGroupCollapseListener implements ExpandableListView.OnGroupCollapseList
 	 * Does nothing, so the expand listener's remembered group is not cleared here.
 	 */
 	@Override
-	public void onGroupCollapse(int arg0) {
+	public void onGroupCollapse(int groupPosition) {
 
 	}
 
