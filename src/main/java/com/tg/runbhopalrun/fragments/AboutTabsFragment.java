@@ -46,7 +46,7 @@ public class AboutTabsFragment extends Fragment implements OnClickListener {
 		
 		String fontPath = "fonts/RalewayRegular.ttf";
 
-		Typeface Rajdhani = Typeface.createFromAsset(context.getAssets(), fontPath);
+		Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
 
 		tabTitles = new String[] { "ABOUT LAKEVIEW MARATHON 2016", "ABOUT LAKEVIEW JOGGERS", "SPONSORS" };
 		
@@ -66,7 +66,7 @@ public class AboutTabsFragment extends Fragment implements OnClickListener {
 		    View nextChild = tabStrip.getChildAt(i);
 		    if (nextChild instanceof TextView) {
 		        TextView textViewToConvert = (TextView) nextChild;
-		        textViewToConvert.setTypeface(Rajdhani);
+		        textViewToConvert.setTypeface(typeface);
 		    }
 		}
 		

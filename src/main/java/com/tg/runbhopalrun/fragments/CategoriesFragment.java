@@ -63,11 +63,11 @@ public class CategoriesFragment extends Fragment implements OnClickListener {
 
 		String fontPath = "fonts/RalewayRegular.ttf";
 
-		Typeface Rajdhani = Typeface.createFromAsset(context.getAssets(), fontPath);
+		Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
 
-		halfMarathonText.setTypeface(Rajdhani);
-		tenKText.setTypeface(Rajdhani);
-		fiveKText.setTypeface(Rajdhani);
+		halfMarathonText.setTypeface(typeface);
+		tenKText.setTypeface(typeface);
+		fiveKText.setTypeface(typeface);
 
 
 	}
