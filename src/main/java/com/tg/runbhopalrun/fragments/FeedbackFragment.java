@@ -41,7 +41,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener{
 	 * Called from SendFeedbackTask's background thread. It returns a status line for a toast, and
 	 * the catch block that runs decides the wording.
 	 */
-	protected String sendMail(String sender,String senderPass,String reciever, String host, String SUBJECT, final String BODY) {
+	protected String sendMail(String sender,String senderPass,String receiver, String host, String subject, final String body) {
 		
 		Properties props;
 		
@@ -64,22 +64,20 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener{
         props.put("mail.smtp.password", senderPass);
         props.put("mail.smtp.port", "25");
         props.put("mail.smtp.auth", "true");
-        final String senderP = senderPass;
-        final String senderMail = sender;
         String returnMsg = "";
 		final Session session = Session.getInstance(props, null);
 
         try {
             MimeMessage message = new MimeMessage(session);
             message.setFrom(new InternetAddress(sender));	
-            message.addRecipient(Message.RecipientType.TO, new InternetAddress(reciever));
-            message.setSubject(SUBJECT);
+            message.addRecipient(Message.RecipientType.TO, new InternetAddress(receiver));
+            message.setSubject(subject);
             // The body gets a spacer line and a footer, e.g. "Great run" becomes "Great run\n
             // \nFrom : <account name>".
-            message.setText(BODY+"\n"+" "+"\n"+"From : "+emailId);
+            message.setText(body+"\n"+" "+"\n"+"From : "+emailId);
 
             Transport transport = session.getTransport("smtp");
-            transport.connect(host, senderMail, senderP);
+            transport.connect(host, sender, senderPass);
             transport.sendMessage(message, message.getAllRecipients());
             transport.close();
             returnMsg = "Feedback sent successfully...";
