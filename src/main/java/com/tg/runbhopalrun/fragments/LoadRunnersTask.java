@@ -50,12 +50,12 @@ class LoadRunnersTask extends
 				fragment.preferences = PreferenceManager
 						.getDefaultSharedPreferences(fragment.getActivity()
 								.getApplicationContext());
-				String jsonrowItems = fragment.preferences.getString(
+				String selectedRunnersJson = fragment.preferences.getString(
 						"Selected_Runners", "");
 				Gson gson = new Gson();
 				Type type = new RunnerListTypeToken(this).getType();
 				// An empty stored string makes Gson return null, and the check below handles that.
-				selectedList = gson.fromJson(jsonrowItems, type);
+				selectedList = gson.fromJson(selectedRunnersJson, type);
 
 				Log.d("TAG", "SelectedRunnersList = " + selectedList);
 				if (selectedList != null && selectedList.size() > 0

@@ -20,9 +20,9 @@ class RemoveSelectedClickListener implements OnClickListener {
 	final TrackRunnerFragment fragment;
 	
 	
-	RemoveSelectedClickListener(TrackRunnerFragment trackrunner) {
+	RemoveSelectedClickListener(TrackRunnerFragment trackRunnerFragment) {
 		
-		fragment = trackrunner;
+		fragment = trackRunnerFragment;
 		
 	}
 
@@ -35,12 +35,12 @@ class RemoveSelectedClickListener implements OnClickListener {
 		
 		
 		
-		List<Runner> localRemovedItems = new ArrayList<Runner>();
+		List<Runner> removedRunners = new ArrayList<Runner>();
 		// Indices stay valid here because nothing is removed from fragment.runners until the loop
 		// is done.
 		for (int i = 0;i< fragment.runners.size();i++) {
 			if (fragment.runners.get(i).isChecked()) {
-	         localRemovedItems.add((Runner) fragment.runners.get(i));
+	         removedRunners.add(fragment.runners.get(i));
 			
 			
                  Log.d("TAG", "i= "+i);
@@ -62,7 +62,7 @@ class RemoveSelectedClickListener implements OnClickListener {
 
 		// Nothing was checked, so the list leaves edit mode unchanged: a non-editable adapter is
 		// set and the edit button comes back.
-		if (localRemovedItems!=null && localRemovedItems.size()<=0 ) {
+		if (removedRunners!=null && removedRunners.size()<=0 ) {
 			
 			fragment.adapter = new TrackRunnerAdapter(fragment.getActivity().getApplicationContext(),fragment.runners,false);
 			fragment.listView.setAdapter(fragment.adapter);
@@ -73,10 +73,10 @@ class RemoveSelectedClickListener implements OnClickListener {
 		}
 		
 		// Removal happens after the scan so the loop above never sees a shrinking list.
-		fragment.runners.removeAll(localRemovedItems);
+		fragment.runners.removeAll(removedRunners);
 		
 		
-		if (localRemovedItems!=null && localRemovedItems.size()>0 ) {
+		if (removedRunners!=null && removedRunners.size()>0 ) {
 			fragment.adapter = new TrackRunnerAdapter(fragment.getActivity().getApplicationContext(),fragment.runners,true);
 			fragment.listView.setAdapter(fragment.adapter);
 		}
