@@ -17,7 +17,11 @@ import android.widget.ImageView;
 import com.tg.runbhopalrun.R;
 import com.tg.runbhopalrun.util.NetworkUtils;
 
+import java.net.UnknownHostException;
+import java.net.UnknownServiceException;
 import java.util.Properties;
+
+import org.apache.http.conn.ConnectTimeoutException;
 
 import jakarta.mail.AuthenticationFailedException;
 import jakarta.mail.Message;
@@ -41,7 +45,8 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener{
 	 * Called from SendFeedbackTask's background thread. It returns a status line for a toast, and
 	 * the catch block that runs decides the wording.
 	 */
-	protected String sendMail(String sender,String senderPass,String receiver, String host, String subject, final String body) {
+	protected String sendMail(String sender,String senderPass,String receiver, String host, String subject, final String body)
+			throws UnknownHostException, UnknownServiceException, ConnectTimeoutException {
 		
 		Properties props;
 		

@@ -45,16 +45,6 @@ class SendFeedbackTask extends AsyncTask
   {
 	  try
 	  {
-			// marks the checked exceptions handled below as possible here
-			if (false) {
-				throw (UnknownHostException) null;
-			}
-			if (false) {
-				throw (UnknownServiceException) null;
-			}
-			if (false) {
-				throw (ConnectTimeoutException) null;
-			}
 			String senderEmail = "YOUR_SMTP_USER";
 	        String password = "YOUR_SMTP_PASSWORD";
 	        String receiverEmail = "feedback@runapp.example";
