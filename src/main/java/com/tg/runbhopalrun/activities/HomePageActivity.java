@@ -52,7 +52,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener,S
 	
 	private final BroadcastReceiver gcmReceiver = new GcmReceiver(this);
 	
-	 ServerTimeFetcher fetchTask;
+	 ServerTimeFetcher versionCheckTask;
 	
 	String regId;
 	 boolean isFirstTime;
@@ -63,44 +63,44 @@ public class HomePageActivity extends Activity implements View.OnClickListener,S
 	ServerTimeTask serverTimeTask;
 	StringCallback  timeCallback;
 	String serverResponse=null;
-	long servertime=0;
+	long serverTimeMillis=0;
 	CountdownTimer timer;
 	/**
 	 * Builds the countdown from the race moment below and the time in serverResponse. With a null
-	 * response, servertime keeps its previous value (0 until first set).
+	 * response, serverTimeMillis keeps its previous value (0 until first set).
 	 */
 	private void startCountdown()
 	{
 			
 		// The deprecated Date constructor counts the year from 1900 and the month from zero. It
 		// rolls day, minute and second values past their range into the next unit.
-		Date date=new Date(116,10,33,23,68,60);
+		Date raceDate=new Date(116,10,33,23,68,60);
 		if(serverResponse!=null){
 			timerLayout.setVisibility(View.VISIBLE);
 			loadingLayout.setVisibility(View.GONE);
 			// These two texts are error messages delivered in place of a time, and both fall back
 			// to the device clock. Any other text is parsed as a number.
 			if(serverResponse.equalsIgnoreCase("Problem fetching data from server,please try again")){
-				servertime=System.currentTimeMillis();
+				serverTimeMillis=System.currentTimeMillis();
 			}
 			else if(serverResponse.equalsIgnoreCase("Requires internet connection, please check your settings")){
 				NetworkUtils.showDialog(HomePageActivity.this, "Unable to connect to internet, verify device time is correct as the countdown to the race is calculated based on current device time");
-				servertime=System.currentTimeMillis();
+				serverTimeMillis=System.currentTimeMillis();
 			}
 			else{
 				// The response is in seconds and the timer works in milliseconds. For example,
 				// "1000" becomes 1000000. A non-numeric response makes Long.parseLong throw
 				// NumberFormatException.
-				servertime=Long.parseLong(serverResponse.trim())*1000;
+				serverTimeMillis=Long.parseLong(serverResponse.trim())*1000;
 			}
 		}
-		java.sql.Date eventDate=new java.sql.Date(servertime);
+		java.sql.Date serverDate=new java.sql.Date(serverTimeMillis);
 		// Remaining time in milliseconds. It is negative once the race moment has passed.
-		long různost=date.getTime()-eventDate.getTime();
+		long millisLeft=raceDate.getTime()-serverDate.getTime();
 		// A later server time replaces the running countdown; onDestroy stops it.
 		if(timer!=null)
 			timer.cancel();
-		timer=new CountdownTimer(HomePageActivity.this, různost, 1000);
+		timer=new CountdownTimer(HomePageActivity.this, millisLeft, 1000);
 		timer.start();
 		
 	}
@@ -181,30 +181,29 @@ public class HomePageActivity extends Activity implements View.OnClickListener,S
 				"fonts/ufonts.com_cuban-regular.ttf");
 		final Animation animationFade = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.fade);
-		final Animation animationFadeAboutUs = AnimationUtils.loadAnimation(
+		final Animation slideFromLeft = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.slide_from_left);
-			final Animation animationFadeResults = AnimationUtils.loadAnimation(
+			final Animation slideFromRight = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.slide_from_right);
 
-		// animationFadeAboutUs holds slide_from_left and animationFadeResults holds
-		// slide_from_right. The tiles below pick one or the other.
+		// Each tile below slides in from either the left or the right.
 		aboutUsLayout=(LinearLayout)findViewById(R.id.linearLayoutAboutUs);
-		aboutUsLayout.startAnimation(animationFadeResults);
+		aboutUsLayout.startAnimation(slideFromRight);
 			
 		raceInfoLayout=(LinearLayout)findViewById(R.id.linearLayoutRaceInfo);
-		raceInfoLayout.startAnimation(animationFadeAboutUs);
+		raceInfoLayout.startAnimation(slideFromLeft);
 		
 		resultsLayout=(LinearLayout)findViewById(R.id.linearLayoutResults);
-		resultsLayout.startAnimation(animationFadeAboutUs);
+		resultsLayout.startAnimation(slideFromLeft);
 
 		mapsLayout=(LinearLayout)findViewById(R.id.linearLayoutMaps);
-		mapsLayout.startAnimation(animationFadeResults);
+		mapsLayout.startAnimation(slideFromRight);
 		
 		expoLayout=(LinearLayout)findViewById(R.id.linearLayoutExpo);
-		expoLayout.startAnimation(animationFadeResults);
+		expoLayout.startAnimation(slideFromRight);
 		
 		trackingLayout=(LinearLayout)findViewById(R.id.linearLayoutTracking);
-		trackingLayout.startAnimation(animationFadeAboutUs);
+		trackingLayout.startAnimation(slideFromLeft);
 
 		headerImage=(ImageView)findViewById(R.id.img_header);
 		headerImage.startAnimation(animationFade);
@@ -275,13 +274,13 @@ public class HomePageActivity extends Activity implements View.OnClickListener,S
 			packageName=getApplicationContext().getPackageName();
 			versionName=getPackageManager().getPackageInfo(packageName, 0).versionName;
 			playStoreUrl="https://play.google.com/store/apps/details?id="+packageName;
-		} catch (PackageManager.NameNotFoundException e1) {
-			e1.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
-		fetchTask = new ServerTimeFetcher(this);
+		versionCheckTask = new ServerTimeFetcher(this);
 		// The fetch is skipped entirely when no network is available.
 		if(NetworkUtils.isNetworkAvailable(HomePageActivity.this))
-			fetchTask.execute(new String[0]);
+			versionCheckTask.execute();
 		
 		logoImage=(ImageView)findViewById(R.id.imageViewTimingLogo);
 		logoImage.setOnClickListener(this);
@@ -327,41 +326,41 @@ public class HomePageActivity extends Activity implements View.OnClickListener,S
 		switch (v.getId())
 		{
 		case R.id.linearLayoutAboutUs:
-			Intent AboutUsActivity = new Intent(HomePageActivity.this, MainActivity.class);
-			AboutUsActivity.putExtra("ToActivity","About Us");
-			startActivity(AboutUsActivity);
+			Intent aboutUsIntent = new Intent(HomePageActivity.this, MainActivity.class);
+			aboutUsIntent.putExtra("ToActivity","About Us");
+			startActivity(aboutUsIntent);
 			break;
 		
 		case R.id.linearLayoutRaceInfo:
-			Intent RaceInfoActivity = new Intent(HomePageActivity.this, MainActivity.class);
-			RaceInfoActivity.putExtra("ToActivity","Race Info");
-			startActivity(RaceInfoActivity);
+			Intent raceInfoIntent = new Intent(HomePageActivity.this, MainActivity.class);
+			raceInfoIntent.putExtra("ToActivity","Race Info");
+			startActivity(raceInfoIntent);
 			break;
 		
 		case R.id.linearLayoutMaps:
-			Intent ResultsActivity = new Intent(HomePageActivity.this, MainActivity.class);
-			ResultsActivity.putExtra("ToActivity","Route Maps");
-			startActivity(ResultsActivity);
+			Intent mapsIntent = new Intent(HomePageActivity.this, MainActivity.class);
+			mapsIntent.putExtra("ToActivity","Route Maps");
+			startActivity(mapsIntent);
 			break;
 			
 		case R.id.linearLayoutResults:
-			Intent resultsActivity = new Intent(HomePageActivity.this, MainActivity.class);
-			resultsActivity.putExtra("ToActivity","Results");
-			startActivity(resultsActivity);
+			Intent resultsIntent = new Intent(HomePageActivity.this, MainActivity.class);
+			resultsIntent.putExtra("ToActivity","Results");
+			startActivity(resultsIntent);
 			break;
 			
 		case R.id.linearLayoutExpo:
-			Intent expoActivity = new Intent(HomePageActivity.this, MainActivity.class);
-			expoActivity.putExtra("ToActivity","Expo");
-			startActivity(expoActivity);
+			Intent expoIntent = new Intent(HomePageActivity.this, MainActivity.class);
+			expoIntent.putExtra("ToActivity","Expo");
+			startActivity(expoIntent);
 			break;
 			
 		case R.id.linearLayoutTracking:
-			startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.bhopalrunners.in/")));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.bhopalrunners.in/")));
 			break;
 			
 		case R.id.imageViewTimingLogo:
-			startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.timingindia.com/")));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.timingindia.com/")));
 			break;
 		}
 	}
