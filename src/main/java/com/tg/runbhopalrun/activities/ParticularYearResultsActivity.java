@@ -44,12 +44,12 @@ public class ParticularYearResultsActivity extends Activity implements
 	ListView resultsList;
 	TextView headerText;
 	ListAdapter resultsAdapter;
-	List<MarathonEvent> categoryList;
-	List<Category> yearResultList;
+	List<MarathonEvent> eventList;
+	List<Category> categoryList;
 	ImageView logoImage, backArrow, homeButton;
 	String activityTag;
 	YearResultsTask yearResultsTask;
-	CategoriesTask categoryResultsTask;
+	CategoriesTask categoriesTask;
 	String marathonName,marathonYear;
 	{
 		marathonName = null;
@@ -58,7 +58,7 @@ public class ParticularYearResultsActivity extends Activity implements
 
 	private void setupAdapter()
 	{
-		resultsAdapter = new ResultsTextAdapter(getApplicationContext(), categoryList, activityTag);
+		resultsAdapter = new ResultsTextAdapter(getApplicationContext(), eventList, activityTag);
 		
 		resultsList.setAdapter(resultsAdapter); 
 		resultsList.setOnItemClickListener(this);
@@ -67,20 +67,20 @@ public class ParticularYearResultsActivity extends Activity implements
 	/**
 	 * Modal error dialog. It is not cancellable, so only Ok closes it.
 	 */
-	private void showErrorDialog(String label){
-		TextView code = new TextView(ParticularYearResultsActivity.this);
+	private void showErrorDialog(String message){
+		TextView messageView = new TextView(ParticularYearResultsActivity.this);
 		Typeface fontType = Typeface.createFromAsset(getAssets(),
 				"fonts/RalewayRegular.ttf");
-		code.setTypeface(fontType);
-		code.setText(label);
-		code.setPadding(10, 15, 10, 10);
-		code.setGravity(Gravity.CENTER_HORIZONTAL);
-		code.setTextSize(18);
-		code.setTextColor(Color.BLACK);
+		messageView.setTypeface(fontType);
+		messageView.setText(message);
+		messageView.setPadding(10, 15, 10, 10);
+		messageView.setGravity(Gravity.CENTER_HORIZONTAL);
+		messageView.setTextSize(18);
+		messageView.setTextColor(Color.BLACK);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				ParticularYearResultsActivity.this);
-		builder.setView(code);
+		builder.setView(messageView);
 
 		builder.setCancelable(false);
 		builder.setPositiveButton("Ok", new YearResultsDialogListener(
@@ -126,11 +126,11 @@ public class ParticularYearResultsActivity extends Activity implements
 		activityTag="ResultsActivity";
 		
 		// The year request sends the year from the extras and a fixed event name.
-		List<NameValuePair> getParticularYearResultsParams=new ArrayList<NameValuePair>(2);
-		getParticularYearResultsParams.add(new BasicNameValuePair("year",marathonYear));
-		getParticularYearResultsParams.add(new BasicNameValuePair("eventname","Run Bhopal Run"));
+		List<NameValuePair> yearParams=new ArrayList<NameValuePair>(2);
+		yearParams.add(new BasicNameValuePair("year",marathonYear));
+		yearParams.add(new BasicNameValuePair("eventname","Run Bhopal Run"));
 		yearResultsTask = new YearResultsTask(ParticularYearResultsActivity.this,
-				getParticularYearResultsParams);
+				yearParams);
 		yearResultsTask.execute();
 		yearResultsTask.listener=this;
 		
@@ -143,23 +143,23 @@ public class ParticularYearResultsActivity extends Activity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
-		// The tapped event's b() is sent as event_table.
-		List<NameValuePair> getCategoryParticularYearResultsParams = new ArrayList<NameValuePair>(1);
-		getCategoryParticularYearResultsParams.add(new BasicNameValuePair("event_table",categoryList.get(position).getEventTable()));
+		// The tapped event's getEventTable() is sent as event_table.
+		List<NameValuePair> categoryParams = new ArrayList<NameValuePair>(1);
+		categoryParams.add(new BasicNameValuePair("event_table",eventList.get(position).getEventTable()));
 		
-		List<String> stringResultList = new ArrayList<String>();
+		List<String> eventNameAndTable = new ArrayList<String>();
 		
 		// Order matters: onTwoListsLoaded reads index 0 as MARATHONSNAME and index 1 as
 		// MARATHONSEVENTTABLENAME.
-		stringResultList.add(categoryList.get(position).getName());
-		stringResultList.add(categoryList.get(position).getEventTable());
+		eventNameAndTable.add(eventList.get(position).getName());
+		eventNameAndTable.add(eventList.get(position).getEventTable());
 		
-		 categoryResultsTask = new CategoriesTask(
+		 categoriesTask = new CategoriesTask(
 				ParticularYearResultsActivity.this,
-				getCategoryParticularYearResultsParams,stringResultList);
+				categoryParams,eventNameAndTable);
 		 
-		categoryResultsTask.execute();
-		categoryResultsTask.listener=this;
+		categoriesTask.execute();
+		categoriesTask.listener=this;
 
 	}
 
@@ -170,7 +170,7 @@ public class ParticularYearResultsActivity extends Activity implements
 		{
 
 		case R.id.imageViewTimingLogo:
-			startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.timingindia.com/")));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.timingindia.com/")));
 			break;
 
 		case R.id.imageViewBackArrow:
@@ -202,7 +202,7 @@ public class ParticularYearResultsActivity extends Activity implements
 	}
 	
 	/**
-	 * A one-element list whose first entry has a non-null a() carries an error text. Any other
+	 * A one-element list whose first entry has a non-null message carries an error text. Any other
 	 * non-empty list is shown, and a null or empty list is ignored. An error text matched by none
 	 * of the branches shows neither a dialog nor a list.
 	 */
@@ -210,15 +210,13 @@ public class ParticularYearResultsActivity extends Activity implements
 	public void onResultsLoaded(List<MarathonEvent> result) 
 	{
 
-		categoryList = result;
+		eventList = result;
 		
-		MarathonEvent event = new MarathonEvent();
-		
-		if (categoryList != null && !categoryList.isEmpty())
+		if (eventList != null && !eventList.isEmpty())
 		{
 			
-			String errorMessage = categoryList.get(0).getMessage();
-			if (categoryList.size() == 1 && errorMessage != null ) {
+			String errorMessage = eventList.get(0).getMessage();
+			if (eventList.size() == 1 && errorMessage != null ) {
 
 				if (errorMessage.equalsIgnoreCase( "Problem fetching data from server,please try again")) {
 					showErrorDialog("Problem fetching data from server,please try again");
@@ -246,17 +244,15 @@ public class ParticularYearResultsActivity extends Activity implements
 	 * and opens the top-five results directly. A normal list opens the category list.
 	 */
 	@Override
-	public void onTwoListsLoaded(List<Category> result, List<String> stringResultList) {
+	public void onTwoListsLoaded(List<Category> result, List<String> eventNameAndTable) {
 		
-		yearResultList = result;
+		categoryList = result;
 		
-		Category category = new Category();
-		
-		if (yearResultList != null && !yearResultList.isEmpty())
+		if (categoryList != null && !categoryList.isEmpty())
 		{
 			
-			String errorMessage = yearResultList.get(0).getMessage();
-			if (yearResultList.size() == 1 && errorMessage != null ) {
+			String errorMessage = categoryList.get(0).getMessage();
+			if (categoryList.size() == 1 && errorMessage != null ) {
 
 				if (errorMessage.equalsIgnoreCase( "Problem fetching data from server,please try again")) {
 					showErrorDialog("Problem fetching data from server,please try again");
@@ -272,27 +268,27 @@ public class ParticularYearResultsActivity extends Activity implements
 				}else if (errorMessage
 						.equalsIgnoreCase("Categories not available")) {
 					
-					Intent top5Activity = new Intent(getApplicationContext(),
+					Intent top5Intent = new Intent(getApplicationContext(),
 							Top5ResultsFragmentActivity.class);
-					// stringResultList holds the two values stored in onItemClick, in that order.
-					top5Activity.putExtra("MARATHONSNAME", stringResultList.get(0));
-					top5Activity.putExtra("MARATHONSEVENTTABLENAME", stringResultList.get(1));
-					top5Activity.putExtra("MARATHONSYEAR", marathonYear);
-					startActivity(top5Activity);
+					// eventNameAndTable holds the two values stored in onItemClick, in that order.
+					top5Intent.putExtra("MARATHONSNAME", eventNameAndTable.get(0));
+					top5Intent.putExtra("MARATHONSEVENTTABLENAME", eventNameAndTable.get(1));
+					top5Intent.putExtra("MARATHONSYEAR", marathonYear);
+					startActivity(top5Intent);
 			
 				}
 				
 			} else {
-				Intent categoryActivity = new Intent(getApplicationContext(),
+				Intent categoriesIntent = new Intent(getApplicationContext(),
 						
 						CategoriesListActivity.class);
-				categoryActivity.putExtra("MARATHONSNAME", stringResultList.get(0));
-				categoryActivity.putExtra("MARATHONSEVENTTABLENAME", stringResultList.get(1));
-				categoryActivity.putExtra("MARATHONSYEAR", marathonYear);
+				categoriesIntent.putExtra("MARATHONSNAME", eventNameAndTable.get(0));
+				categoriesIntent.putExtra("MARATHONSEVENTTABLENAME", eventNameAndTable.get(1));
+				categoriesIntent.putExtra("MARATHONSYEAR", marathonYear);
 				// putParcelableArrayListExtra takes an ArrayList, so the cast throws
 				// ClassCastException if the result is another List type.
-				categoryActivity.putParcelableArrayListExtra("Categories", (ArrayList<Category>)yearResultList);
-				startActivity(categoryActivity);
+				categoriesIntent.putParcelableArrayListExtra("Categories", (ArrayList<Category>)categoryList);
+				startActivity(categoriesIntent);
 									
 			}
 		} 
