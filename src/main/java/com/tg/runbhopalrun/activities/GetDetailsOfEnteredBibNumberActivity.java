@@ -40,17 +40,17 @@ public class GetDetailsOfEnteredBibNumberActivity extends Activity implements To
 		searchTask.listener = this;
 	}
 
-	private void showErrorDialog(String label) {
-		TextView code = new TextView(this);
-		code.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/RalewayRegular.ttf"));
-		code.setText(label);
-		code.setPadding(10, 15, 10, 10);
-		code.setGravity(Gravity.CENTER_HORIZONTAL);
-		code.setTextSize(18);
-		code.setTextColor(Color.BLACK);
+	private void showErrorDialog(String message) {
+		TextView messageView = new TextView(this);
+		messageView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/RalewayRegular.ttf"));
+		messageView.setText(message);
+		messageView.setPadding(10, 15, 10, 10);
+		messageView.setGravity(Gravity.CENTER_HORIZONTAL);
+		messageView.setTextSize(18);
+		messageView.setTextColor(Color.BLACK);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setView(code);
+		builder.setView(messageView);
 		builder.setCancelable(false);
 		builder.setPositiveButton("Ok", new CancelDialogListener(this));
 		builder.create().show();

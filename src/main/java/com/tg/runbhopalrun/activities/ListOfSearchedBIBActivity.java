@@ -105,7 +105,7 @@ AdapterView.OnItemClickListener
 		switch(v.getId())
 		{
 		case R.id.imageViewTimingLogo:
-			startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.timingindia.com/")));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.timingindia.com/")));
 			break;
 			
 		// The back arrow, back button and header text all just close this screen.
