@@ -90,39 +90,37 @@ public class SelectedBIBDetailsActivity extends Activity implements OnClickListe
 		final int scale = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 1, getResources()
 						.getDisplayMetrics());
-		BibResult mainResult = new BibResult();
-		mainResult = selectedResult;
 
-		String bibNo = mainResult.getBibNo();
-		String name = mainResult.getName();
-		String category = mainResult.getCategory();
-		String gender = mainResult.getGender();
-		String split1 = mainResult.getSplit1();
-		String split2 = mainResult.getSplit2();
-		String split3 = mainResult.getSplit3();
-		String split4 = mainResult.getSplit4();
-		String split5 = mainResult.getSplit5();
-		String split6 = mainResult.getSplit6();
-		String split7 = mainResult.getSplit7();
-		String split8 = mainResult.getSplit8();
-		String split9 = mainResult.getSplit9();
+		String bibNo = selectedResult.getBibNo();
+		String name = selectedResult.getName();
+		String category = selectedResult.getCategory();
+		String gender = selectedResult.getGender();
+		String split1 = selectedResult.getSplit1();
+		String split2 = selectedResult.getSplit2();
+		String split3 = selectedResult.getSplit3();
+		String split4 = selectedResult.getSplit4();
+		String split5 = selectedResult.getSplit5();
+		String split6 = selectedResult.getSplit6();
+		String split7 = selectedResult.getSplit7();
+		String split8 = selectedResult.getSplit8();
+		String split9 = selectedResult.getSplit9();
 
-		String split1km = mainResult.getSplit1Km();
-		String split2km = mainResult.getSplit2Km();
-		String split3km = mainResult.getSplit3Km();
-		String split4km = mainResult.getSplit4Km();
-		String split5km = mainResult.getSplit5Km();
-		String split6km = mainResult.getSplit6Km();
-		String split7km = mainResult.getSplit7Km();
-		String split8km = mainResult.getSplit8Km();
-		String split9km = mainResult.getSplit9Km();
-		String certificateURL = mainResult.getCertificateUrl();
-		String shareURL = mainResult.getShareUrl();
-		String netTime = mainResult.getNetTime();
-		String grossTime = mainResult.getGrossTime();
-		String overallRank = mainResult.getOverallRank();
-		String categoryRank = mainResult.getCategoryRank();
-		String genderRank = mainResult.getGenderRank();
+		String split1km = selectedResult.getSplit1Km();
+		String split2km = selectedResult.getSplit2Km();
+		String split3km = selectedResult.getSplit3Km();
+		String split4km = selectedResult.getSplit4Km();
+		String split5km = selectedResult.getSplit5Km();
+		String split6km = selectedResult.getSplit6Km();
+		String split7km = selectedResult.getSplit7Km();
+		String split8km = selectedResult.getSplit8Km();
+		String split9km = selectedResult.getSplit9Km();
+		String certificateURL = selectedResult.getCertificateUrl();
+		String shareURL = selectedResult.getShareUrl();
+		String netTime = selectedResult.getNetTime();
+		String grossTime = selectedResult.getGrossTime();
+		String overallRank = selectedResult.getOverallRank();
+		String categoryRank = selectedResult.getCategoryRank();
+		String genderRank = selectedResult.getGenderRank();
 		// The values and labels arrays must keep the same length and order, because index j in one
 		// pairs with index j in the other. The split values sit at indexes 7 to 15, which the loop
 		// below relies on.
@@ -130,7 +128,7 @@ public class SelectedBIBDetailsActivity extends Activity implements OnClickListe
 				genderRank, categoryRank, split1, split2, split3, split4,
 				split5, split6, split7, split8, split9, netTime, grossTime,
 				certificateURL, shareURL };
-		String stringRoomArray[] = { "Bib No",
+		String labels[] = { "Bib No",
 				"Name", "Gender",
 				"Category", "Over all Rank",
 				"Gender Rank", "Category Rank",
@@ -141,15 +139,15 @@ public class SelectedBIBDetailsActivity extends Activity implements OnClickListe
 				"Split 9", "Net Time",
 				"Gross Time", "Certificate Url",
 				"Share Url" };
-		// pos counts the kept fields. The mod arrays are sized for the case where every field is
+		// pos counts the kept fields. The kept arrays are sized for the case where every field is
 		// kept and are filled from index 0, so any unused slots at the end stay null.
 		int pos = 0;
-		String[] modStringRoomArray = new String[stringRoomArray.length];
-		String[] modValues = new String[values.length];
+		String[] keptLabels = new String[labels.length];
+		String[] keptValues = new String[values.length];
 		// Keep only the fields that have a value; split headers get their distance appended
 		for (int j = 0; j < values.length; j++) {
 			String value = values[j];
-			String headerStringValue = stringRoomArray[j];
+			String label = labels[j];
 			if (value != null) {
 				if (!value.equals("")) {
 					// For example, split1 "00:25:10" with split1Km "5" gives the header "Split 1 @
@@ -157,90 +155,89 @@ public class SelectedBIBDetailsActivity extends Activity implements OnClickListe
 					if (j == 7) {
 						if (split1km != null) {
 							if (!split1km.equals("")) {
-								headerStringValue = headerStringValue + " @ "
+								label = label + " @ "
 										+ split1km + "KM";
 							}
 						}
 					}else if (j == 8) {
 						if (split2km != null) {
 							if (!split2km.equals("")) {
-								headerStringValue = headerStringValue + " @ "
+								label = label + " @ "
 										+ split2km + "KM";
 							}
 						}
 					}else if (j == 9) {
 						if (split3km != null) {
 							if (!split3km.equals("")) {
-								headerStringValue = headerStringValue + " @ "
+								label = label + " @ "
 										+ split3km + "KM";
 							}
 						}
 					}else if (j == 10) {
 						if (split4km != null) {
 							if (!split4km.equals("")) {
-								headerStringValue = headerStringValue + " @ "
+								label = label + " @ "
 										+ split4km + "KM";
 							}
 						}
 					}else if (j == 11) {
 						if (split5km != null) {
 							if (!split5km.equals("")) {
-								headerStringValue = headerStringValue + " @ "
+								label = label + " @ "
 										+ split5km + "KM";
 							}
 						}
 					}else if (j == 12) {
 						if (split6km != null) {
 							if (!split6km.equals("")) {
-								headerStringValue = headerStringValue + " @ "
+								label = label + " @ "
 										+ split6km + "KM";
 							}
 						}
 					}else if (j == 13) {
 						if (split7km != null) {
 							if (!split7km.equals("")) {
-								headerStringValue = headerStringValue + " @ "
+								label = label + " @ "
 										+ split7km + "KM";
 							}
 						}
 					}else if (j == 14) {
 						if (split8km != null) {
 							if (!split8km.equals("")) {
-								headerStringValue = headerStringValue + " @ "
+								label = label + " @ "
 										+ split8km + "KM";
 							}
 						}
 					}else if (j == 15) {
 						if (split9km != null) {
 							if (!split9km.equals("")) {
-								headerStringValue = headerStringValue + " @ "
+								label = label + " @ "
 										+ split9km + "KM";
 							}
 						}
 					}
-					modStringRoomArray[pos] = headerStringValue;
-					modValues[pos] = value;
+					keptLabels[pos] = label;
+					keptValues[pos] = value;
 					pos++;
 				}
 			}
 		}
 
-		// This drops the trailing null slots, so modValues ends up with exactly pos entries.
-		// modStringRoomArray keeps its full length, but only its first pos entries are read.
-		String[] arrToProcess = modValues;
-		List<String> formattedArr = new ArrayList<String>();
+		// This drops the trailing null slots, so keptValues ends up with exactly pos entries.
+		// keptLabels keeps its full length, but only its first pos entries are read.
+		List<String> nonEmptyValues = new ArrayList<String>();
 
-		for (int i = 0; i < arrToProcess.length; i++) {
-			String Object = arrToProcess[i];
-			if (Object != null && Object.length() > 0) {
-				formattedArr.add(Object);
+		for (int i = 0; i < keptValues.length; i++) {
+			String value = keptValues[i];
+			if (value != null && value.length() > 0) {
+				nonEmptyValues.add(value);
 			}
 		}
 
-		modValues = (String[]) formattedArr
-				.toArray(new String[formattedArr.size()]);
+		keptValues = nonEmptyValues
+				.toArray(new String[nonEmptyValues.size()]);
 
-		for (int i = 0; i < modValues.length; i++) {
+		for (int i = 0; i < keptValues.length; i++) {
 			try {
 				TableRow tableRow = new TableRow(this);
 				TableRow.LayoutParams tableRowParams = new TableRow.LayoutParams(
@@ -253,78 +250,78 @@ public class SelectedBIBDetailsActivity extends Activity implements OnClickListe
 				if (i % 2 == 0) {
 				} else {
 				}
-				TableRow.LayoutParams params = new TableRow.LayoutParams(
+				TableRow.LayoutParams labelParams = new TableRow.LayoutParams(
 						TableRow.LayoutParams.WRAP_CONTENT,
 						TableRow.LayoutParams.WRAP_CONTENT, 1);
 				// Only the left margin is scaled by density; the other margins are raw pixels.
-				params.setMargins(15 * scale, 15, 15, 15);
+				labelParams.setMargins(15 * scale, 15, 15, 15);
 
 				// Header column
-				TextView columnOneDate = new TextView(this);
+				TextView labelView = new TextView(this);
 				Typeface font = Typeface.createFromAsset(getAssets(),
 						"fonts/RalewayRegular.ttf");
-				columnOneDate.setLayoutParams(params);
-				columnOneDate.setTextColor(Color.parseColor("#000000"));
-				columnOneDate.setTypeface(Typeface.DEFAULT_BOLD);
-				columnOneDate.setGravity(Gravity.LEFT);
+				labelView.setLayoutParams(labelParams);
+				labelView.setTextColor(Color.BLACK);
+				labelView.setTypeface(Typeface.DEFAULT_BOLD);
+				labelView.setGravity(Gravity.LEFT);
 				// This replaces the bold typeface set two lines above, so the text renders in the
 				// asset font.
-				columnOneDate.setTypeface(font);
-				columnOneDate.setText(modStringRoomArray[i]);
-				TableRow.LayoutParams params1 = new TableRow.LayoutParams(
+				labelView.setTypeface(font);
+				labelView.setText(keptLabels[i]);
+				TableRow.LayoutParams valueParams = new TableRow.LayoutParams(
 						TableRow.LayoutParams.WRAP_CONTENT,
 						TableRow.LayoutParams.WRAP_CONTENT, 1);
-				params1.setMargins(10, 15, 0, 15);
+				valueParams.setMargins(10, 15, 0, 15);
 				// Value column
-				TextView columnTwoDate = new TextView(this);
-				columnTwoDate.setLayoutParams(params1);
-				columnTwoDate.setTextColor(Color.parseColor("#000000"));
-				columnTwoDate.setTypeface(Typeface.DEFAULT_BOLD);
-				columnTwoDate.setGravity(Gravity.LEFT);
+				TextView valueView = new TextView(this);
+				valueView.setLayoutParams(valueParams);
+				valueView.setTextColor(Color.BLACK);
+				valueView.setTypeface(Typeface.DEFAULT_BOLD);
+				valueView.setGravity(Gravity.LEFT);
 
-				columnTwoDate.setTypeface(font);
+				valueView.setTypeface(font);
 				// The link check compares label text without case. Split labels never match,
 				// because they start with "Split".
-				if (modStringRoomArray[i]
+				if (keptLabels[i]
 						.equalsIgnoreCase("Certificate Url")
-						|| modStringRoomArray[i]
+						|| keptLabels[i]
 								.equalsIgnoreCase("Share Url")) {
-					columnTwoDate.setClickable(true);
+					valueView.setClickable(true);
 					// The movement method is set before setText, so the TextView keeps the text as
 					// a Spannable. That makes the cast below valid and the link clickable.
-					columnTwoDate
+					valueView
 							.setMovementMethod(LinkMovementMethod.getInstance());
 
-					columnTwoDate.setText(Html.fromHtml("<a href="
-							+ modValues[i] + ">Click Here</a>"));
-					Spannable mySpannable = (Spannable) columnTwoDate.getText();
+					valueView.setText(Html.fromHtml("<a href="
+							+ keptValues[i] + ">Click Here</a>"));
+					Spannable linkText = (Spannable) valueView.getText();
 
-					ForegroundColorSpan myNormalTextSpan = new ForegroundColorSpan(
+					ForegroundColorSpan redSpan = new ForegroundColorSpan(
 							Color.RED);
 
 					// The range 0 to 10 covers exactly the ten characters of "Click Here", so the
 					// whole link text is coloured red.
-					mySpannable.setSpan(myNormalTextSpan, 0, 10, 0);
+					linkText.setSpan(redSpan, 0, 10, 0);
 				} else {
 
-					columnTwoDate.setText(modValues[i]);
+					valueView.setText(keptValues[i]);
 				}
-				tableRow.addView(columnOneDate);
-				tableRow.addView(columnTwoDate);
+				tableRow.addView(labelView);
+				tableRow.addView(valueView);
 				// Separator line above the row
-				TableRow tableRowBlackLine = new TableRow(this);
-				TableRow.LayoutParams blackLineParams = new TableRow.LayoutParams(
+				TableRow separatorRow = new TableRow(this);
+				TableRow.LayoutParams separatorRowParams = new TableRow.LayoutParams(
 						TableRow.LayoutParams.MATCH_PARENT,
 						TableRow.LayoutParams.WRAP_CONTENT);
-				tableRowBlackLine.setLayoutParams(blackLineParams);
-				tableRowBlackLine
+				separatorRow.setLayoutParams(separatorRowParams);
+				separatorRow
 						.setBackgroundColor(Color.parseColor("#ed6d2f"));
-				TextView columnBlackLine = new TextView(this);
-				TableRow.LayoutParams params3 = new TableRow.LayoutParams(
+				TextView separatorCell = new TextView(this);
+				TableRow.LayoutParams separatorCellParams = new TableRow.LayoutParams(
 						TableRow.LayoutParams.WRAP_CONTENT, 1);
-				columnBlackLine.setLayoutParams(params3);
-				tableRowBlackLine.addView(columnBlackLine);
-				resultTable.addView(tableRowBlackLine,
+				separatorCell.setLayoutParams(separatorCellParams);
+				separatorRow.addView(separatorCell);
+				resultTable.addView(separatorRow,
 						new TableLayout.LayoutParams(
 								TableLayout.LayoutParams.WRAP_CONTENT,
 								TableLayout.LayoutParams.WRAP_CONTENT));
@@ -332,22 +329,22 @@ public class SelectedBIBDetailsActivity extends Activity implements OnClickListe
 						TableLayout.LayoutParams.WRAP_CONTENT,
 						TableLayout.LayoutParams.WRAP_CONTENT));
 				// Closing line after the last row
-				if (i == modValues.length - 1) {
-					TableRow tableRowBlackLine1 = new TableRow(this);
-					TableRow.LayoutParams blackLineParams1 = new TableRow.LayoutParams(
+				if (i == keptValues.length - 1) {
+					TableRow closingRow = new TableRow(this);
+					TableRow.LayoutParams closingRowParams = new TableRow.LayoutParams(
 							TableRow.LayoutParams.MATCH_PARENT,
 							TableRow.LayoutParams.WRAP_CONTENT);
-					tableRowBlackLine1.setLayoutParams(blackLineParams1);
-					tableRowBlackLine1
+					closingRow.setLayoutParams(closingRowParams);
+					closingRow
 							.setBackgroundColor(Color
-									.parseColor("#000000"));
-					TextView columnBlackLine1 = new TextView(this);
-					TableRow.LayoutParams params4 = new TableRow.LayoutParams(
+									.BLACK);
+					TextView closingCell = new TextView(this);
+					TableRow.LayoutParams closingCellParams = new TableRow.LayoutParams(
 							TableRow.LayoutParams.WRAP_CONTENT, 1);
-					columnBlackLine1.setLayoutParams(params4);
-					tableRowBlackLine1.addView(columnBlackLine1);
+					closingCell.setLayoutParams(closingCellParams);
+					closingRow.addView(closingCell);
 
-					resultTable.addView(tableRowBlackLine1,
+					resultTable.addView(closingRow,
 							new TableLayout.LayoutParams(
 									TableLayout.LayoutParams.WRAP_CONTENT,
 									TableLayout.LayoutParams.WRAP_CONTENT));

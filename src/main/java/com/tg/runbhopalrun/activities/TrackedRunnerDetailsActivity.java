@@ -99,9 +99,9 @@ public class TrackedRunnerDetailsActivity extends Activity implements
 						.getDisplayMetrics());
 		List<String> keysList = new ArrayList<String>();
 		List<String> valuesList = new ArrayList<String>();
-		for (NameValuePair pairs : nameValuePairs) {
-			String key = pairs.getName();
-			String value = pairs.getValue();
+		for (NameValuePair pair : nameValuePairs) {
+			String key = pair.getName();
+			String value = pair.getValue();
 			keysList.add(key);
 			valuesList.add(value);
 		}
@@ -113,41 +113,40 @@ public class TrackedRunnerDetailsActivity extends Activity implements
 		String[] values = new String[valuesList.size()];
 
 		valuesList.toArray(values);
-		String[] stringRoomArray = new String[keysList.size()];
-		keysList.toArray(stringRoomArray);
+		String[] labels = new String[keysList.size()];
+		keysList.toArray(labels);
 		int pos = 0;
-		String[] modStringRoomArray = new String[stringRoomArray.length];
-		String[] modValues = new String[values.length];
+		String[] keptLabels = new String[labels.length];
+		String[] keptValues = new String[values.length];
 		// Keep only the fields that have a value
 		for (int j = 0; j < values.length; j++) {
 			String value = values[j];
-			String headerStringValue = stringRoomArray[j];
+			String label = labels[j];
 			if (value != null) {
 				if (!value.equals("")) {
 
-					modStringRoomArray[pos] = headerStringValue;
+					keptLabels[pos] = label;
 
-					modValues[pos] = value;
+					keptValues[pos] = value;
 					pos++;
 				}
 			}
 		}
 
-		String[] arrToProcess = modValues;
-		List<String> formattedArr = new ArrayList<String>();
+		List<String> nonEmptyValues = new ArrayList<String>();
 
-		// This trims the null slots left at the end, so modValues has exactly pos entries.
-		for (int i = 0; i < arrToProcess.length; i++) {
-			String Object = arrToProcess[i];
-			if (Object != null && Object.length() > 0) {
-				formattedArr.add(Object);
+		// This trims the null slots left at the end, so keptValues has exactly pos entries.
+		for (int i = 0; i < keptValues.length; i++) {
+			String value = keptValues[i];
+			if (value != null && value.length() > 0) {
+				nonEmptyValues.add(value);
 			}
 		}
 
-		modValues = (String[]) formattedArr
-				.toArray(new String[formattedArr.size()]);
+		keptValues = nonEmptyValues
+				.toArray(new String[nonEmptyValues.size()]);
 
-		for (int i = 0; i < modValues.length; i++) {
+		for (int i = 0; i < keptValues.length; i++) {
 			try {
 				TableRow tableRow = new TableRow(this);
 				TableRow.LayoutParams tableRowParams = new TableRow.LayoutParams(
@@ -158,65 +157,65 @@ public class TrackedRunnerDetailsActivity extends Activity implements
 				if (i % 2 == 0) {
 				} else {
 				}
-				TableRow.LayoutParams params = new TableRow.LayoutParams(0,
+				TableRow.LayoutParams labelParams = new TableRow.LayoutParams(0,
 						TableRow.LayoutParams.WRAP_CONTENT, 1);
-				params.setMargins(15 * scale, 15, 15, 15);
+				labelParams.setMargins(15 * scale, 15, 15, 15);
 
 				// Header column
-				TextView columnOneDate = new TextView(this);
+				TextView labelView = new TextView(this);
 				Typeface font = Typeface.createFromAsset(getAssets(),
 						"fonts/RalewayRegular.ttf");
-				columnOneDate.setLayoutParams(params);
-				columnOneDate.setTextColor(Color.parseColor("#000000"));
-				columnOneDate.setTypeface(Typeface.DEFAULT_BOLD);
-				columnOneDate.setGravity(Gravity.LEFT);
-				columnOneDate.setTypeface(font);
-				columnOneDate.setText(modStringRoomArray[i]);
-				TableRow.LayoutParams params1 = new TableRow.LayoutParams(0,
+				labelView.setLayoutParams(labelParams);
+				labelView.setTextColor(Color.BLACK);
+				labelView.setTypeface(Typeface.DEFAULT_BOLD);
+				labelView.setGravity(Gravity.LEFT);
+				labelView.setTypeface(font);
+				labelView.setText(keptLabels[i]);
+				TableRow.LayoutParams valueParams = new TableRow.LayoutParams(0,
 						TableRow.LayoutParams.WRAP_CONTENT, 1);
-				params1.setMargins(10, 15, 0, 15);
+				valueParams.setMargins(10, 15, 0, 15);
 				// Value column
-				TextView columnTwoDate = new TextView(this);
-				columnTwoDate.setLayoutParams(params1);
-				columnTwoDate.setTextColor(Color.parseColor("#000000"));
-				columnTwoDate.setTypeface(Typeface.DEFAULT_BOLD);
-				columnTwoDate.setGravity(Gravity.LEFT);
+				TextView valueView = new TextView(this);
+				valueView.setLayoutParams(valueParams);
+				valueView.setTextColor(Color.BLACK);
+				valueView.setTypeface(Typeface.DEFAULT_BOLD);
+				valueView.setGravity(Gravity.LEFT);
 
-				columnTwoDate.setTypeface(font);
+				valueView.setTypeface(font);
 				// A value becomes a link only when the service returns the key "Certificate Url"
 				// or "Share Url", in any case.
-				if (modStringRoomArray[i]
+				if (keptLabels[i]
 						.equalsIgnoreCase("Certificate Url")
-						|| modStringRoomArray[i]
+						|| keptLabels[i]
 								.equalsIgnoreCase("Share Url")) {
-					columnTwoDate.setClickable(true);
-					columnTwoDate
+					valueView.setClickable(true);
+					valueView
 							.setMovementMethod(LinkMovementMethod.getInstance());
 					// Unlike SelectedBIBDetailsActivity, the link text here is padded with spaces
 					// and gets no colour span.
-					columnTwoDate.setText(Html.fromHtml("<a href="
-							+ modValues[i] + "> Click Here </a>"));
+					valueView.setText(Html.fromHtml("<a href="
+							+ keptValues[i] + "> Click Here </a>"));
 				} else {
 
-					columnTwoDate.setText(modValues[i]);
+					valueView.setText(keptValues[i]);
 				}
-				tableRow.addView(columnOneDate);
-				tableRow.addView(columnTwoDate);
+				tableRow.addView(labelView);
+				tableRow.addView(valueView);
 				// Separator line above the row
-				TableRow tableRowBlackLine = new TableRow(this);
-				TableRow.LayoutParams blackLineParams = new TableRow.LayoutParams(
+				TableRow separatorRow = new TableRow(this);
+				TableRow.LayoutParams separatorRowParams = new TableRow.LayoutParams(
 						TableRow.LayoutParams.MATCH_PARENT,
 						TableRow.LayoutParams.WRAP_CONTENT);
-				tableRowBlackLine.setLayoutParams(blackLineParams);
-				tableRowBlackLine
+				separatorRow.setLayoutParams(separatorRowParams);
+				separatorRow
 						.setBackgroundColor(Color
 								.parseColor("#ed6d2f"));
-				TextView columnBlackLine = new TextView(this);
-				TableRow.LayoutParams params3 = new TableRow.LayoutParams(
+				TextView separatorCell = new TextView(this);
+				TableRow.LayoutParams separatorCellParams = new TableRow.LayoutParams(
 						TableRow.LayoutParams.WRAP_CONTENT, 1);
-				columnBlackLine.setLayoutParams(params3);
-				tableRowBlackLine.addView(columnBlackLine);
-				resultTable.addView(tableRowBlackLine,
+				separatorCell.setLayoutParams(separatorCellParams);
+				separatorRow.addView(separatorCell);
+				resultTable.addView(separatorRow,
 						new TableLayout.LayoutParams(
 								TableLayout.LayoutParams.WRAP_CONTENT,
 								TableLayout.LayoutParams.WRAP_CONTENT));
@@ -224,21 +223,21 @@ public class TrackedRunnerDetailsActivity extends Activity implements
 						TableLayout.LayoutParams.WRAP_CONTENT,
 						TableLayout.LayoutParams.WRAP_CONTENT));
 				// Closing line after the last row
-				if (i == modValues.length - 1) {
-					TableRow tableRowBlackLine1 = new TableRow(this);
-					TableRow.LayoutParams blackLineParams1 = new TableRow.LayoutParams(
+				if (i == keptValues.length - 1) {
+					TableRow closingRow = new TableRow(this);
+					TableRow.LayoutParams closingRowParams = new TableRow.LayoutParams(
 							TableRow.LayoutParams.MATCH_PARENT,
 							TableRow.LayoutParams.WRAP_CONTENT);
-					tableRowBlackLine1.setLayoutParams(blackLineParams1);
-					tableRowBlackLine1
+					closingRow.setLayoutParams(closingRowParams);
+					closingRow
 							.setBackgroundColor(Color
-									.parseColor("#000000"));
-					TextView columnBlackLine1 = new TextView(this);
-					TableRow.LayoutParams params4 = new TableRow.LayoutParams(
+									.BLACK);
+					TextView closingCell = new TextView(this);
+					TableRow.LayoutParams closingCellParams = new TableRow.LayoutParams(
 							TableRow.LayoutParams.WRAP_CONTENT, 1);
-					columnBlackLine1.setLayoutParams(params4);
-					tableRowBlackLine1.addView(columnBlackLine1);
-					resultTable.addView(tableRowBlackLine1,
+					closingCell.setLayoutParams(closingCellParams);
+					closingRow.addView(closingCell);
+					resultTable.addView(closingRow,
 							new TableLayout.LayoutParams(
 									TableLayout.LayoutParams.WRAP_CONTENT,
 									TableLayout.LayoutParams.WRAP_CONTENT));
