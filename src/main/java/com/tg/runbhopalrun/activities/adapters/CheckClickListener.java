@@ -4,8 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.tg.runbhopalrun.model.Runner;
-
 /**
  * Click listener for the check boxes in the tracked runners list
  *
@@ -24,8 +22,6 @@ class CheckClickListener implements OnClickListener {
 		// The position comes from the tag TrackRunnerAdapter sets on each bind.
 		int position = (Integer) v.getTag();
 		Log.v("getPosition", position + "");
-
-		Runner runner = new Runner();
 
 		// Only the marked flag of the list item changes; nothing is saved and isSelected is left
 		// as it was.

@@ -2,6 +2,7 @@ package com.tg.runbhopalrun.activities.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +24,8 @@ public class ResultsTextAdapter extends BaseAdapter {
 
     List<MarathonEvent> items = null;
     Context context;
-    int[] colors = new int[]{0xFF0000FF, 0xFF00FFFF, 0xFF444444, 0xFF00FF00,
-            0xFFFF0000};
+    int[] colors = new int[]{Color.BLUE, Color.CYAN, Color.DKGRAY, Color.GREEN,
+            Color.RED};
     MarathonEvent currentItem;
     String activityName;
 
@@ -47,8 +48,7 @@ public class ResultsTextAdapter extends BaseAdapter {
     public long getItemId(int position) {
         // indexOf returns the first equal item, so duplicate items share the index of the first
         // match.
-        int pos = items.indexOf(getItem(position));
-        return pos;
+        return items.indexOf(getItem(position));
     }
 
     @Override
@@ -83,16 +83,16 @@ public class ResultsTextAdapter extends BaseAdapter {
             }
         }
 
-        String bib = currentItem.getLabel();
+        String label = currentItem.getLabel();
         // Shows the text after the first "~", e.g. "5K~Open" gives "Open"; with no "~", indexOf is
         // -1 and the whole label shows.
-        String b = bib.substring(bib.indexOf("~") + 1, bib.length());
+        String shownText = label.substring(label.indexOf("~") + 1, label.length());
 
-        Typeface typeface1 = Typeface.createFromAsset(this.context.getAssets(),
+        Typeface typeface = Typeface.createFromAsset(this.context.getAssets(),
                 "fonts/RalewayRegular.ttf");
 
-        holder.bibView.setTypeface(typeface1);
-        holder.bibView.setText(b);
+        holder.bibView.setTypeface(typeface);
+        holder.bibView.setText(shownText);
 
         return row;
     }

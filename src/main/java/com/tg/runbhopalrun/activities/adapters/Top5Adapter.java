@@ -47,8 +47,7 @@ public class Top5Adapter extends BaseAdapter {
     public long getItemId(int position) {
         // indexOf returns the first equal item, so duplicate results share the index of the first
         // match.
-        int pos = items.indexOf(getItem(position));
-        return pos;
+        return items.indexOf(getItem(position));
     }
 
     @Override
@@ -87,12 +86,12 @@ public class Top5Adapter extends BaseAdapter {
         String netTime = currentItem.getChipTime();
 
         // The font is loaded from assets again on every getView call.
-        Typeface typeface1 = Typeface.createFromAsset(this.context.getAssets(),
+        Typeface typeface = Typeface.createFromAsset(this.context.getAssets(),
                 "fonts/RalewayRegular.ttf");
 
-        holder.bibText.setTypeface(typeface1);
-        holder.nameText.setTypeface(typeface1);
-        holder.netTimeText.setTypeface(typeface1);
+        holder.bibText.setTypeface(typeface);
+        holder.nameText.setTypeface(typeface);
+        holder.netTimeText.setTypeface(typeface);
 
         holder.bibText.setText("BIB : " + bib);
         holder.nameText.setText(name);

@@ -30,10 +30,10 @@ public class TrackRunnerAdapter extends BaseAdapter {
 	boolean showCheckBoxes;
 
 	public TrackRunnerAdapter(Context context, List<Runner> items,
-			boolean show) {
+			boolean showCheckBoxes) {
 		this.context = context;
 		this.items = items;
-		this.showCheckBoxes = show;
+		this.showCheckBoxes = showCheckBoxes;
 	}
 
 	public int getCount() {
@@ -52,8 +52,7 @@ public class TrackRunnerAdapter extends BaseAdapter {
 	public long getItemId(int position) {
 		// With getItem returning null, this is the index of the first null runner, or -1 when
 		// there is none.
-		int pos = items.indexOf(getItem(position));
-		return pos;
+		return items.indexOf(getItem(position));
 	}
 
 	@Override
