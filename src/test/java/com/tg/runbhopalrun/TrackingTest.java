@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
-/** J14 and J15: search runners, tick them, track them on the second tab. */
+/** Search runners, tick them, track them on the second tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
 
